@@ -1,0 +1,111 @@
+package com.braleria.tarun.adapter;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braleria.tarun.PreferenceStore;
+import com.braleria.tarun.R;
+import com.braleria.tarun.callbacks.OnItemClickListener;
+import com.braleria.tarun.db.model.Book;
+import com.braleria.tarun.prefs.CustomTypefaceSpan;
+
+import java.util.List;
+
+/**
+ * Lists Book entries as cards, each with a round letter icon, the title and an optional
+ * description.
+ */
+public class CategoryListAdapter extends
+        RecyclerView.Adapter<CategoryListAdapter.CategoryViewHolder> {
+
+    private OnItemClickListener itemClickListener;
+    List<Book> categories;
+    private Context context;
+
+    public CategoryListAdapter(Context context, List<Book> categories) {
+
+        this.categories = categories;
+        this.context = context;
+
+    }
+
+    private Book getCategory(int position) {
+        return categories.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return categories.size();
+    }
+
+    @Override
+    public void h(RecyclerView recyclerView) {
+        super.h(recyclerView);
+    }
+
+    @Override
+    public void onBindViewHolder(CategoryViewHolder personViewHolder, int i) {
+        CustomTypefaceSpan tsf = PreferenceStore.getCachedFont(context);
+        SpannableString spannable = new SpannableString(categories.get(i).getTitle());
+        spannable.setSpan(tsf, 0, spannable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        personViewHolder.titleView.setText(spannable);
+
+        // A null description leaves the view as it is. A recycled holder can then still show the
+        // text of an earlier item.
+        if(categories.get(i).getDescription() != null) {
+            spannable = new SpannableString(categories.get(i).getDescription());
+            spannable.setSpan(tsf, 0, spannable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            personViewHolder.descriptionView.setText(spannable);
+        }
+
+        // Round letter icon coloured from the category
+        String firLetter = String.valueOf(getCategory(i).getTitle().charAt(0));
+        int color = c.a.a.b.a_2.b.b(getCategory(i));
+        c.a.a.a_2 drawable = c.a.a.a_2.a().a(firLetter, color);
+        personViewHolder.photoView.setImageDrawable(drawable);
+    }
+
+    @Override
+    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+        View itemView = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.item_category, viewGroup, false);
+
+        final CategoryViewHolder holder = new CategoryViewHolder(itemView);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                itemClickListener.onItemClick(view, holder.m());
+            }
+        });
+        return holder;
+    }
+    public void setOnItemClickListener(OnItemClickListener itemClicklistener) {
+        this.itemClickListener = itemClicklistener;
+    }
+
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder {
+
+        TextView titleView;
+        TextView descriptionView;
+        ImageView photoView;
+
+        CategoryViewHolder(View itemView) {
+            super(itemView);
+            CardView cv = (CardView) itemView.findViewById(R.id.category_card_view);
+            titleView = (TextView) itemView.findViewById(R.id.name);
+            descriptionView = (TextView) itemView.findViewById(R.id.description);
+            photoView = (ImageView) itemView.findViewById(R.id.photo);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.braleria.tarun.database;
+
+import android.content.Context;
+
+/**
+ * Opens the content database under the name "contentmanager.db", version 2.
+ */
+public class AssetDatabaseHelper extends c.d.a.a_2 {
+    public AssetDatabaseHelper(Context context) {
+        super(context, "contentmanager.db", null, 2);
+    }
+}

@@ -1,0 +1,52 @@
+package com.braleria.tarun.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.braleria.tarun.MainActivity;
+import com.braleria.tarun.R;
+import com.braleria.tarun.ui.BaseFragment;
+
+public class OurSayingsFragment extends BaseFragment {
+
+    View rootView;
+    WebView webView;
+
+    public OurSayingsFragment() {
+
+    }
+
+    @Override
+    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.our_sayings, container, false);
+        webView = rootView.findViewById(R.id.ourSayingsWebview);
+        // Static page bundled in the app assets.
+        webView.loadUrl("file:///android_asset/html/Oursayings.html");
+        return rootView;
+    }
+
+    @Override
+    public String getTitle() {
+        return "OurSaying";
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Pops the fragment back stack when it has an entry and logs whether a pop happened.
+        Log.d("Tarun", j().n().j() ? " pooped top fragment from backstack" : " No  top fragment found in backstack");
+        // Always reports the back press as handled.
+        return true;
+    }
+
+    @Override
+    public void y0(View view, Bundle savedInstanceState) {
+        super.y0(view, savedInstanceState);
+        ((MainActivity) j()).setActionBarTitle(H(R.string.app_name));
+
+    }
+}

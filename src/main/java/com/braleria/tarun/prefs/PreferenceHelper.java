@@ -1,0 +1,48 @@
+package com.braleria.tarun.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+public class PreferenceHelper {
+
+    public static boolean getBooleanPreference(Context c, String key) {
+
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
+        // Missing keys read as false.
+        boolean val = sharedPreferences.getBoolean(key, false);
+
+        return val;
+
+    }
+
+
+    public static int getIntPreference(Context c, String key) {
+        int val = -1;
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
+        // Missing keys read as -1, which callers treat as "not set".
+        val = sharedPreferences.getInt(key, -1);
+
+        return val;
+
+    }
+
+    public static void putIntPreference(Context c, String Key, int savingVal) {
+
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt(Key, savingVal);
+        // Writes synchronously, so the value can be read back right after this returns.
+        editor.commit();
+
+    }
+
+    public static void putBooleanPreference(Context c, String Key, boolean savingVal) {
+
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean(Key, savingVal);
+        editor.commit();
+
+    }
+}

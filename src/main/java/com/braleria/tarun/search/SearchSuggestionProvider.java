@@ -1,0 +1,15 @@
+package com.braleria.tarun.search;
+
+import android.content.SearchRecentSuggestionsProvider;
+
+public class SearchSuggestionProvider extends SearchRecentSuggestionsProvider {
+    /**
+     * The authority is the class name, so the manifest provider entry must match it.
+     */
+    public final static String AUTHORITY = SearchSuggestionProvider.class.getName();
+
+    public SearchSuggestionProvider() {
+        // Mode 1 stores queries only, matching the mode used when recent queries are saved.
+        setupSuggestions(AUTHORITY, 1);
+    }
+}

@@ -1,0 +1,174 @@
+package com.braleria.tarun.ui;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.i.a.d;
+
+import com.braleria.tarun.R;
+import com.braleria.tarun.adapter.PageListAdapter;
+import com.braleria.tarun.database.CategoryCache;
+import com.braleria.tarun.database.model.BookItem;
+import com.braleria.tarun.database.model.CategoryItem;
+import com.braleria.tarun.db.model.Section;
+import com.braleria.tarun.prefs.PreferenceHelper;
+
+import core.data.db.DatabaseHolder;
+
+/**
+ * Shows the bookmarks of one section as a scrolling list and records each page the reader settles
+ * on as read.
+ */
+public class PageListFragment extends d {
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_PARAM3 = "param3";
+    private static final String ARG_PARAM4 = "param4";
+    private RecyclerView recyclerView;
+    private int categoryId;
+    private CategoryItem category;
+    private int bookId;
+    private BookItem book;
+    private int chapterId;
+    private Section chapter;
+    private int scrollPosition;
+
+    public PageListFragment() {
+    }
+
+    /**
+     * The four ids are stored as arguments so they survive the fragment being recreated;
+     * scrollPosition is the list index shown first.
+     */
+    public static PageListFragment newInstance(int categoryId, int bookId, int chapterId, int scrollPosition) {
+        PageListFragment pageListFragment = new PageListFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_PARAM1, categoryId);
+        args.putInt(ARG_PARAM2, bookId);
+        args.putInt(ARG_PARAM3, chapterId);
+        args.putInt(ARG_PARAM4, scrollPosition);
+        pageListFragment.b1(args);
+        return pageListFragment;
+    }
+
+    @Override
+    public void a0(Bundle savedInstanceState) {
+        super.a0(savedInstanceState);
+
+        Bundle args = o();
+        if (args != null) {
+            categoryId = args.getInt(ARG_PARAM1);
+            bookId = args.getInt(ARG_PARAM2);
+            chapterId = args.getInt(ARG_PARAM3);
+            scrollPosition = args.getInt(ARG_PARAM4);
+
+            // Resolves category, book and section from the cache; an id not found there makes a
+            // later call fail on null.
+            category = CategoryCache.getCategory(categoryId);
+            book = category.getChapter(bookId);
+            chapter = book.getSection(chapterId);
+        }
+
+    }
+
+    @Override
+    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_chapter, container, false);
+        q();
+
+        return view;
+    }
+
+    @Override
+    public void u0() {
+        super.u0();
+
+    }
+
+    @Override
+    public void y0(View view, Bundle savedInstanceState) {
+        super.y0(view, savedInstanceState);
+
+        recyclerView = (RecyclerView) view.findViewById(R.id.webview_recycler_view);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // The first bookmark is recorded as read when the view opens, before any scroll happens.
+        recordPageRead(category.getId(), book.getId(), chapter.getBookmark(0).getPageNumber());
+        recyclerView.l(new RecyclerView.s() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                // Only the idle state is handled, so a fling records just the page it stops on,
+                // not every page it passes.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // Index of the first fully visible item, or -1 when none is, which the
+                    // bookmark lookup below receives as it is.
+                    int position1 = ((LinearLayoutManager) recyclerView.getLayoutManager()).T1();
+                    PreferenceHelper.putIntPreference(j(), "pageLastVisited", position1);
+
+                    recordPageRead(category.getId(), book.getId(), chapter.getBookmark(position1).getPageNumber());
+                }
+            }
+        });
+
+        PageListAdapter adapter = new PageListAdapter(j(), categoryId, bookId, chapterId, chapter.getBookmarks());
+        recyclerView.setAdapter(adapter);
+        // Applied after the adapter is set, because scrolling needs the items to be known.
+        recyclerView.g1(scrollPosition);
+
+    }
+
+    // Stores a page as read once and updates the reading report for a newly read page
+    private void recordPageRead(int categoryId, int bookId, int pageNumber) {
+        // The table is created on demand, so the first call works on a database that lacks it.
+        DatabaseHolder.database.execSQL("CREATE TABLE IF NOT EXISTS `pages_read_state`(category INTEGER, book INTEGER, page INTEGER) ");
+        Cursor cursor;
+        cursor = DatabaseHolder.database.rawQuery("SELECT * FROM `pages_read_state`  WHERE category = ? AND book = ? AND page = ?", new String[]{String.valueOf(categoryId), String.valueOf(bookId), String.valueOf(pageNumber)});
+        int numberOfReadPages = 0;
+        // A page already stored is skipped, so each page counts once per category and book.
+        if (cursor.getCount() <= 0) {
+            // COUNT(*) always yields one row, so numberOfReadPages holds the count of pages read
+            // before this one.
+            Cursor cursor1 = DatabaseHolder.database.rawQuery("SELECT COUNT(*) FROM `pages_read_state`  WHERE category = ? AND book = ?", new String[]{String.valueOf(categoryId), String.valueOf(bookId)});
+            if (cursor1.getCount() <= 0) {
+                Log.d("Tarun", "no previous pages of this book. new book");
+
+            } else {
+                cursor1.moveToFirst();
+                numberOfReadPages = cursor1.getInt(0);
+                Log.d("Tarun", "already has pages: " + numberOfReadPages);
+            }
+            DatabaseHolder.database.execSQL("INSERT INTO `pages_read_state` (category,book,page) VALUES (" + categoryId + "," + bookId + "," + pageNumber + ")");
+            // Passes the new total, e.g. 4 stored pages give 5.
+            updateReport(category, book, numberOfReadPages + 1);
+        }
+
+    }
+
+    /**
+     * pageNumber is the count of pages read; both columns change only when it exceeds the stored
+     * count, e.g. 30 of 120 pages gives 25.0%.
+     */
+    private void updateReport(CategoryItem category, BookItem book, int pageNumber) {
+        try {
+            String updateQuery = "update REPORT_AUTO set `পঠিত` = CASE WHEN " + pageNumber + "> `পঠিত` THEN " + pageNumber + " ELSE `পঠিত` END, " +
+                    "`শতকরা` = CASE WHEN " + pageNumber + "> `পঠিত` THEN  ROUND( CAST( " + pageNumber + " AS FLOAT)/`পৃষ্ঠা`*100,2)||'%' ELSE `শতকরা`  END " +
+                    "WHERE `বই` = ?";
+            // The title is bound as a parameter, so quotes in it do not break the statement.
+            DatabaseHolder.database.execSQL(updateQuery, new Object[]{book.getTitle()});
+        } catch (Exception e) {
+            Log.d("Tarun", "Error updating table:", e);
+        }
+    }
+
+
+}
