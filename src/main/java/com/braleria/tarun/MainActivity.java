@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.feedback.report.ReportFragment;
 
 import com.google.android.material.navigation.NavigationView;
-import com.braleria.tarun.bookmarks.SearchResultFragment;
+import com.braleria.tarun.bookmark.SearchResultFragment;
 import com.braleria.tarun.callbacks.OnVisibilityChangeListener;
 import com.braleria.tarun.fragments.CommentFragment;
 import com.braleria.tarun.fragments.ContactFragment;

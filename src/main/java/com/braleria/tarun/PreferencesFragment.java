@@ -66,7 +66,7 @@ public class PreferencesFragment extends BaseFragment {
         if (fragment == null) {
             fragment = new PreferencesFragment();
             Bundle bundle = new Bundle();
-            fragment.b1(bundle);
+            fragment.setArguments(bundle);
         }
         return fragment;
     }
@@ -88,15 +88,15 @@ public class PreferencesFragment extends BaseFragment {
     }
 
     @Override
-    public void a0(Bundle bundle) {
-        super.a0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Context is taken when the fragment is created and used for all preference reads and
         // writes.
-        activity = j();
+        activity = getActivity();
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         Log.d("Tarun", "onCreateView of PrefrencesFragment");
 
@@ -195,7 +195,7 @@ public class PreferencesFragment extends BaseFragment {
     public boolean onBackPressed() {
         // Returns true either way, so back is always handled here whether or not anything was
         // popped.
-        if (!j().n().j()) {
+        if (!getActivity().getSupportFragmentManager().popBackStackImmediate()) {
             Log.d("Tarun", " No  top fragment found in backstack");
             return true;
         } else {
@@ -212,8 +212,8 @@ public class PreferencesFragment extends BaseFragment {
     }
 
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
-        super.y0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
     }
 }

@@ -13,17 +13,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.braleria.tarun.content.Book;
+import com.braleria.tarun.library.Book;
 import com.braleria.tarun.library.BookCatalog;
 import com.braleria.tarun.library.Category;
-import com.braleria.tarun.content.Chapter;
+import com.braleria.tarun.library.Chapter;
 import com.braleria.tarun.library.Page;
 import com.braleria.tarun.database.CategoryCache;
 import com.braleria.tarun.database.ContentDatabaseHelper;
 import com.braleria.tarun.database.VirtualDatabaseHelper;
-import com.braleria.tarun.database.model.BookRecord;
 import com.braleria.tarun.db.model.Bookmark2;
-import com.braleria.tarun.database.model.CategoryRecord;
 import com.braleria.tarun.db.model.Section;
 import com.braleria.tarun.prefs.PreferenceHelper;
 
@@ -215,11 +213,11 @@ public class SplashActivity extends AppCompatActivity  {
 
             synchronized (this) {
                 int count = 1;
-                List<CategoryRecord> categories = contentDatabase.getCategories();
-                for (CategoryRecord ategory : categories) {
-                    List<BookRecord> books = contentDatabase.getBooks(ategory.getId());
+                List<com.braleria.tarun.db.model.Book> categories = contentDatabase.getCategories();
+                for (com.braleria.tarun.db.model.Book ategory : categories) {
+                    List<com.braleria.tarun.db.model.Chapter> books = contentDatabase.getBooks(ategory.getId());
                     ategory.setChapters(books);
-                    for (BookRecord book : books) {
+                    for (com.braleria.tarun.db.model.Chapter book : books) {
                         count++;
                         List<Section> chapters = contentDatabase.getChapters(book.getId());
                         book.setSections(chapters);
@@ -334,7 +332,7 @@ public class SplashActivity extends AppCompatActivity  {
             // After a rebuild, a second ContentLoadTask runs in load mode to fill the cache. Only
             // the load path opens the report database and moves on to MainActivity.
             if (creatingBookDatabase) {
-                Snackbar.make(progressBar, "Database created successfully", Snackbar.LENGTH_LONG).r();
+                Snackbar.make(progressBar, "Database created successfully", Snackbar.LENGTH_LONG).show();
                 creatingBookDatabase = false;
                 new ContentLoadTask().execute();
             } else {
@@ -385,12 +383,12 @@ public class SplashActivity extends AppCompatActivity  {
             synchronized (this) {
                 int categoryId = 0;
                 int count = 0;
-                List<CategoryRecord> categories = contentDatabase.getCategories();
-                for (CategoryRecord ategory : categories) {
-                    List<BookRecord> books = contentDatabase.getBooks(ategory.getId());
+                List<com.braleria.tarun.db.model.Book> categories = contentDatabase.getCategories();
+                for (com.braleria.tarun.db.model.Book ategory : categories) {
+                    List<com.braleria.tarun.db.model.Chapter> books = contentDatabase.getBooks(ategory.getId());
                     ategory.setChapters(books);
                     int bookId = 0;
-                    for (BookRecord book : books) {
+                    for (com.braleria.tarun.db.model.Chapter book : books) {
                         count++;
                         List<Section> chapters = contentDatabase.getChapters(book.getId());
                         book.setSections(chapters);
@@ -478,7 +476,7 @@ public class SplashActivity extends AppCompatActivity  {
             } catch (IOException e) {
                 Log.e("Tarun", "Error importing database:", e);
                 // Snackbar is shown from the background thread here.
-                Snackbar.make(progressBar, "Couldn't find .db file in asset folder", Snackbar.LENGTH_LONG).r();
+                Snackbar.make(progressBar, "Couldn't find .db file in asset folder", Snackbar.LENGTH_LONG).show();
             }
             // On IOException this returns false, so no ContentLoadTask follows and the splash
             // stays on screen.

@@ -44,8 +44,8 @@ public class BookListAdapter extends
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class BookListAdapter extends
 
         // getIdentifier returns 0 when no drawable of that name exists, and setImageResource(0)
         // then leaves the image empty rather than throwing.
-        int imageResource = context.getResources().getIdentifier(books.get(i).getImageName(), "drawable" ,
+        int imageResource = context.getResources().getIdentifier(books.get(i).getLabel(), "drawable" ,
                 context.getPackageName());
         personViewHolder.photoView.setImageResource(imageResource);
     }
@@ -82,7 +82,7 @@ public class BookListAdapter extends
                 // Clicks are reported by the holder's current position, so they stay correct after
                 // items move. itemClickListener must be set before the first click, because it is
                 // never null-checked here.
-                itemClickListener.onItemClick(view, holder.m());
+                itemClickListener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         return holder;

@@ -1,8 +1,8 @@
 package com.braleria.tarun.adapter;
 
-import b.i.a.d;
-import b.i.a.i;
-import b.i.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.braleria.tarun.db.model.Section;
 import com.braleria.tarun.ui.PageListFragment;
@@ -13,7 +13,7 @@ import java.util.List;
  * Each page of the pager is a PageListFragment for one Section. Only the page the reader opens on
  * gets a scroll offset.
  */
-public class BookPagerAdapter extends n {
+public class BookPagerAdapter extends FragmentPagerAdapter {
 
     int pageCount;
     private final int initialPage;
@@ -21,7 +21,7 @@ public class BookPagerAdapter extends n {
     private int bookIndex;
     private int chapterIndex;
 
-    public BookPagerAdapter(i fm, List<Section> pages, int bookIndex, int chapterIndex, int initialPage,
+    public BookPagerAdapter(FragmentManager fm, List<Section> pages, int bookIndex, int chapterIndex, int initialPage,
                             int scrollPosition) {
         super(fm);
         this.bookIndex = bookIndex;
@@ -34,14 +34,14 @@ public class BookPagerAdapter extends n {
 
     }
 
-    @Override public int c() {
+    @Override public int getCount() {
         return pageCount;
     }
 
     /**
      * Only initialPage gets scrollPosition back. Every other page starts at the top, offset 0.
      */
-    @Override public d m(final int page) {
+    @Override public Fragment getItem(final int page) {
         if (page == initialPage) {
             return PageListFragment.newInstance(bookIndex, chapterIndex, initialPage, scrollPosition);
         } else {

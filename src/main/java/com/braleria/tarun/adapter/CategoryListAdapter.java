@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.braleria.tarun.PreferenceStore;
 import com.braleria.tarun.R;
 import com.braleria.tarun.callbacks.OnItemClickListener;
@@ -48,8 +50,8 @@ public class CategoryListAdapter extends
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -69,8 +71,8 @@ public class CategoryListAdapter extends
 
         // Round letter icon coloured from the category
         String firLetter = String.valueOf(getCategory(i).getTitle().charAt(0));
-        int color = c.a.a.b.a_2.b.b(getCategory(i));
-        c.a.a.a_2 drawable = c.a.a.a_2.a().a(firLetter, color);
+        int color = ColorGenerator.MATERIAL.getColor(getCategory(i));
+        TextDrawable drawable = TextDrawable.builder().buildRound(firLetter, color);
         personViewHolder.photoView.setImageDrawable(drawable);
     }
 
@@ -85,7 +87,7 @@ public class CategoryListAdapter extends
 
             @Override
             public void onClick(View view) {
-                itemClickListener.onItemClick(view, holder.m());
+                itemClickListener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         return holder;

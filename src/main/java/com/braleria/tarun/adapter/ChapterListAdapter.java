@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.braleria.tarun.PreferenceStore;
 import com.braleria.tarun.R;
 import com.braleria.tarun.callbacks.OnItemClickListener;
@@ -44,8 +46,8 @@ public class ChapterListAdapter extends
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -59,8 +61,8 @@ public class ChapterListAdapter extends
 
         // Round icon showing the chapter number in Bengali digits
         String firLetter = BengaliDigits.toBengaliDigits(String.valueOf((i + 1)));
-        c.a.a.b.a_2 avatarGenerator = c.a.a.b.a_2.b;
-        c.a.a.a_2 drawable = c.a.a.a_2.a().a(firLetter, context.getResources().getColor(R.color.colorAccent));
+        ColorGenerator avatarGenerator = ColorGenerator.MATERIAL;
+        TextDrawable drawable = TextDrawable.builder().buildRound(firLetter, context.getResources().getColor(R.color.colorAccent));
         personViewHolder.photoView.setImageDrawable(drawable);
     }
 
@@ -75,7 +77,7 @@ public class ChapterListAdapter extends
 
             @Override
             public void onClick(View view) {
-                itemClickListener.onItemClick(view, holder.m());
+                itemClickListener.onItemClick(view, holder.getAdapterPosition());
             }
         });
         return holder;

@@ -31,6 +31,8 @@ import com.braleria.tarun.prefs.HtmlStyler;
 import java.io.IOException;
 import java.util.List;
 
+import report.db.table.DatabaseHolder;
+
 /**
  * Shows each page of a chapter as a card with a WebView, a read checkbox and an overflow menu. The
  * category and chapter are looked up once, in the constructor.
@@ -78,8 +80,8 @@ public class PageListAdapter extends
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -105,7 +107,7 @@ public class PageListAdapter extends
         String htmlText = null;
         try {
             htmlText = htmlLoader.styleHtml(bookmark.getText());
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -223,7 +225,7 @@ public class PageListAdapter extends
                         + String.valueOf(selectedChapter.getTitle()).replace("'", "''") + "'";
             }
 
-            c.b.a.a_2.a.execSQL(query);
+            DatabaseHolder.database.execSQL(query);
         } catch (Exception ex) {
             Log.d("Tarun", "Error updating table:", ex);
         }

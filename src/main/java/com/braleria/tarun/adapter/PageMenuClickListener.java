@@ -60,7 +60,7 @@ class PageMenuClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     popup.setOnMenuItemClickListener(new OverflowMenuItemListener());
-                    popup.d();
+                    popup.show();
                 }
 
     class OverflowMenuItemListener implements PopupMenu.OnMenuItemClickListener {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.braleria.tarun.PreferenceStore;
 import com.braleria.tarun.R;
 import com.braleria.tarun.database.BookmarkDatabaseHelper;
@@ -78,20 +80,20 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         final Chapter chapter = CategoryCache.getCategory(bookmark.getCategoryId()).getChapter(bookmark.getBookId());
         final Bookmark2 page = chapter.getSection(bookmark.getChapterId()).getBookmark(bookmark.getPageId());
         holder.nameView.setText(chapter.getTitle());
-        holder.pageNumberView.setText(BengaliDigits.convert(String.valueOf(page.getChapter())));
+        holder.pageNumberView.setText(BengaliDigits.toBengaliDigits(String.valueOf(page.getChapter())));
 
         // The badge text is the one-based row number in Bengali digits, e.g. row 11 gives the
         // digits for 12.
-        String position_str = BengaliDigits.convert(String.valueOf(position));
-        c.a.a.b.a_2 generic = c.a.a.b.a_2.b;
-        c.a.a.a_2 drawable = c.a.a.a_2.a().a(position_str, context.getResources().getColor(R.color.colorAccent));
+        String position_str = BengaliDigits.toBengaliDigits(String.valueOf(position));
+        ColorGenerator generic = ColorGenerator.MATERIAL;
+        TextDrawable drawable = TextDrawable.builder().buildRound(position_str, context.getResources().getColor(R.color.colorAccent));
         holder.photoView.setImageDrawable(drawable);
         // If styling throws, html stays null and the substring call below throws a
         // NullPointerException.
         String html = null;
         try {
             html = contentReader.styleHtml(bookmark.getContent());
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         // Keeps the text from the opening body tag up to, but not including, the closing one; the

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Opens the content database under the name "contentmanager.db", version 2.
  */
-public class AssetDatabaseHelper extends c.d.a.a_2 {
+public class AssetDatabaseHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
     public AssetDatabaseHelper(Context context) {
         super(context, "contentmanager.db", null, 2);
     }

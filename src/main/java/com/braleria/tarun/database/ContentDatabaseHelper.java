@@ -101,7 +101,7 @@ public class ContentDatabaseHelper extends SQLiteOpenHelper {
                 do {
                     final Book category = new Book();
                     category.setId(cursor.getInt(0));
-                    category.setName(cursor.getString(1));
+                    category.setTitle(cursor.getString(1));
                     // Reads by position, and the table order is id, name, picture, description, so
                     // picture and description are set in that order.
                     category.setPicture(cursor.getString(2));

@@ -28,34 +28,34 @@ public class CommentFragment extends BaseFragment {
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.comment, container, false);
         subjectEdit = rootView.findViewById(R.id.subject);
         emailTextEdit = rootView.findViewById(R.id.emailText);
         sendButton = rootView.findViewById(R.id.sendEmail);
 
-        SpannableString emailSpannable = new SpannableString(H(R.string.subject_of_comment));
+        SpannableString emailSpannable = new SpannableString(getString(R.string.subject_of_comment));
         // The cached font span covers the whole hint so Bengali strings render in the chosen
         // typeface.
-        emailSpannable.setSpan(PreferenceStore.getCachedFont(j()), 0, emailSpannable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        emailSpannable.setSpan(PreferenceStore.getCachedFont(getActivity()), 0, emailSpannable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         subjectEdit.setHint(emailSpannable);
 
 
-        SpannableString emailBody = new SpannableString(H(R.string.write_your_comment));
-        emailBody.setSpan(PreferenceStore.getCachedFont(j()), 0, emailBody.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        SpannableString emailBody = new SpannableString(getString(R.string.write_your_comment));
+        emailBody.setSpan(PreferenceStore.getCachedFont(getActivity()), 0, emailBody.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         emailTextEdit.setHint(emailBody);
 
 
-        SpannableString sendString = new SpannableString(H(R.string.send));
-        sendString.setSpan(PreferenceStore.getCachedFont(j()), 0, sendString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        SpannableString sendString = new SpannableString(getString(R.string.send));
+        sendString.setSpan(PreferenceStore.getCachedFont(getActivity()), 0, sendString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         sendButton.setText(sendString);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                String toEmail = H(R.string.toEmail);
+                String toEmail = getString(R.string.toEmail);
 
                 String subject = subjectEdit.getText().toString();
                 String emailText = emailTextEdit.getText().toString();
@@ -67,7 +67,7 @@ public class CommentFragment extends BaseFragment {
                 i.putExtra(Intent.EXTRA_TEXT, emailText);
                 // This MIME type limits the chooser to email apps.
                 i.setType("message/rfc822");
-                m1(Intent.createChooser(i, "Choose app to send email"));
+                startActivity(Intent.createChooser(i, "Choose app to send email"));
 
             }
         });
@@ -84,15 +84,15 @@ public class CommentFragment extends BaseFragment {
     @Override
     public boolean onBackPressed() {
         // Pops the fragment back stack when it has an entry and logs whether a pop happened.
-        Log.d("Tarun", j().n().j() ? " pooped top fragment from backstack" : " No  top fragment found in backstack");
+        Log.d("Tarun", getActivity().getSupportFragmentManager().popBackStackImmediate() ? " pooped top fragment from backstack" : " No  top fragment found in backstack");
         // Always reports the back press as handled.
         return true;
     }
 
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
-        super.y0(view, savedInstanceState);
-        ((MainActivity) j()).setActionBarTitle(H(R.string.app_name));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((MainActivity) getActivity()).setActionBarTitle(getString(R.string.app_name));
 
     }
 }

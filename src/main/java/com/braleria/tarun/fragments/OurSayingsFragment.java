@@ -21,7 +21,7 @@ public class OurSayingsFragment extends BaseFragment {
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.our_sayings, container, false);
         webView = rootView.findViewById(R.id.ourSayingsWebview);
@@ -38,15 +38,15 @@ public class OurSayingsFragment extends BaseFragment {
     @Override
     public boolean onBackPressed() {
         // Pops the fragment back stack when it has an entry and logs whether a pop happened.
-        Log.d("Tarun", j().n().j() ? " pooped top fragment from backstack" : " No  top fragment found in backstack");
+        Log.d("Tarun", getActivity().getSupportFragmentManager().popBackStackImmediate() ? " pooped top fragment from backstack" : " No  top fragment found in backstack");
         // Always reports the back press as handled.
         return true;
     }
 
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
-        super.y0(view, savedInstanceState);
-        ((MainActivity) j()).setActionBarTitle(H(R.string.app_name));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((MainActivity) getActivity()).setActionBarTitle(getString(R.string.app_name));
 
     }
 }

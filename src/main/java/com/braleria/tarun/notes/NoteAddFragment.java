@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.i.a.i;
+import androidx.fragment.app.FragmentManager;
 
 import com.braleria.tarun.MainActivity;
 import com.braleria.tarun.R;
@@ -35,9 +35,9 @@ public class NoteAddFragment extends BaseFragment {
     private EditText titleEdit;
     private EditText contentEdit;
 
-    private b.i.a.e activity;
+    private androidx.fragment.app.FragmentActivity activity;
 
-    private i fragmentManager;
+    private FragmentManager fragmentManager;
 
     private boolean cleared;
 
@@ -61,24 +61,24 @@ public class NoteAddFragment extends BaseFragment {
 
         // Nothing is cleared after a successful save, so the draft remains until the close button
         // is pressed.
-        if(noteStore.addNote(title, date, category, book, chapter, page, description) ) {
+        if(noteStore.insertNote(title, date, category, book, chapter, page, description) ) {
             Toast.makeText(activity, " নোটটি অ্যাড হয়েছে ", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
-        if (o() != null) {
-            String mParam2 = o().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam2 = getArguments().getString("param2");
         }
-        activity = j();
-        fragmentManager = activity.n();
+        activity = getActivity();
+        fragmentManager = activity.getSupportFragmentManager();
         noteStore = NoteDatabaseHelper.getInstance(activity);
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Log.d("ReaderApp","onCreateView in NotAddFragment");
         // Inflate the layout for this fragment
@@ -124,7 +124,7 @@ public class NoteAddFragment extends BaseFragment {
                 // Marks the draft as discarded so the pause that follows popping does not write it
                 // back.
                 cleared = true;
-                fragmentManager.j();
+                fragmentManager.popBackStackImmediate();
             }
         });
         return rootView;
@@ -137,7 +137,7 @@ public class NoteAddFragment extends BaseFragment {
 
 
     @Override
-    public void q0() {
+    public void onPause() {
         Log.d("ReaderApp","onPause() of NoteAddFragment");
         // Every pause persists the current text as the draft unless the user closed the screen.
         if(!cleared) {
@@ -145,20 +145,20 @@ public class NoteAddFragment extends BaseFragment {
             NotePreferences.setTitle(activity,titleEdit.getText().toString());
             NotePreferences.setContent(activity,contentEdit.getText().toString());
         }
-        super.q0();
+        super.onPause();
     }
 
     @Override
     public boolean onBackPressed() {
-        if (fragmentManager.j() ) {
+        if (fragmentManager.popBackStackImmediate() ) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
-        super.y0(view, savedInstanceState);
-        ((MainActivity) j()).setActionBarTitle(" অ্যাড নোট ");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((MainActivity) getActivity()).setActionBarTitle(" অ্যাড নোট ");
     }
 }

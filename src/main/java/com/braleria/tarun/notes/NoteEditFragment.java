@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.i.a.i;
+import androidx.fragment.app.FragmentManager;
 
 import com.braleria.tarun.MainActivity;
 import com.braleria.tarun.R;
@@ -40,9 +40,9 @@ public class NoteEditFragment extends BaseFragment {
     private EditText titleEdit;
     private EditText contentEdit;
 
-    private b.i.a.e activity;
+    private androidx.fragment.app.FragmentActivity activity;
 
-    private i fragmentManager;
+    private FragmentManager fragmentManager;
 
     private boolean cleared;
 
@@ -58,7 +58,7 @@ public class NoteEditFragment extends BaseFragment {
         NoteEditFragment fragment = new NoteEditFragment();
         Bundle args = new Bundle();
         args.putInt("param1", noteId);
-        fragment.b1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,32 +73,32 @@ public class NoteEditFragment extends BaseFragment {
         }
     }
     @Override
-    public void U(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         Log.d("ReaderApp","onActivityCreated() of NoteEditFragment");
-        super.U(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("ReaderApp","onCreate in NotEditFragment");
-        activity = j();
+        activity = getActivity();
 
         // Without arguments noteStore stays null and noteId stays 0, so the view setup cannot load
         // a note.
-        if (o() != null) {
+        if (getArguments() != null) {
             noteStore = NoteDatabaseHelper.getInstance(activity);
-            noteId = o().getInt("param1");
+            noteId = getArguments().getInt("param1");
         }
         // Any previous draft is discarded on creation and edit mode is flagged on, so a restored
         // draft can only come from this fragment's own pauses.
         NotePreferences.clearRecent(activity);
         NotePreferences.setMode(activity,true);
-        fragmentManager = activity.n();
+        fragmentManager = activity.getSupportFragmentManager();
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Log.d("ReaderApp","onCreateView in NotEditFragment");
         // Inflate the layout for this fragment
@@ -152,16 +152,16 @@ public class NoteEditFragment extends BaseFragment {
                 cleared = true;
                 // Edit mode is turned off only when the screen is closed explicitly.
                 NotePreferences.setMode(activity,false);
-                fragmentManager.j();
+                fragmentManager.popBackStackImmediate();
             }
         });
         return rootView;
     }
 
     @Override
-    public void f0() {
+    public void onDestroy() {
         Log.d("ReaderApp","onDestroy() of NoteEditFragment");
-            super.f0();
+            super.onDestroy();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class NoteEditFragment extends BaseFragment {
 
 
     @Override
-    public void q0() {
+    public void onPause() {
         Log.d("ReaderApp","onPause() of NoteEditFragment");
         if(!cleared) {
             Log.d("ReaderApp","Saving note data");
@@ -180,27 +180,27 @@ public class NoteEditFragment extends BaseFragment {
             NotePreferences.setTitle(activity,titleEdit.getText().toString());
             NotePreferences.setContent(activity,contentEdit.getText().toString());
         }
-        super.q0();
+        super.onPause();
     }
 
     @Override
     public boolean onBackPressed() {
-        if (fragmentManager.j() ) {
+        if (fragmentManager.popBackStackImmediate() ) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void v0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         Log.d("ReaderApp","onSaveInstanceState() of NoteEditFragment");
-        super.v0(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
 
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
-        super.y0(view, savedInstanceState);
-        ((MainActivity) j()).setActionBarTitle(" এডিট নোট ");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((MainActivity) getActivity()).setActionBarTitle(" এডিট নোট ");
     }
 }

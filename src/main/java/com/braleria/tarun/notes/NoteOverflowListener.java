@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 
-import b.i.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.braleria.tarun.R;
 import com.braleria.tarun.database.NoteDatabaseHelper;
@@ -56,7 +56,7 @@ class NoteOverflowListener implements View.OnClickListener {
         //adding click listener
         popup.setOnMenuItemClickListener(new OverflowMenuHandler());
         //displaying the popup
-        popup.d();
+        popup.show();
     }
 
     //class to perform action on clicking menu sub-items
@@ -90,17 +90,17 @@ class NoteOverflowListener implements View.OnClickListener {
                 case R.id.action_goto_book:
                     // Requires the shared context to be the hosting activity; any other context
                     // fails the cast.
-                    o ft1 = ((b.i.a.e) NotesAdapter.context).n().b();
-                    ft1.k(R.id.content_frame, BookFragment.newInstance(note.getCategory(), note.getBook(), note.getChapter(), note.getPage(),false), "blank");
+                    FragmentTransaction ft1 = ((androidx.fragment.app.FragmentActivity) NotesAdapter.context).getSupportFragmentManager().beginTransaction();
+                    ft1.replace(R.id.content_frame, BookFragment.newInstance(note.getCategory(), note.getBook(), note.getChapter(), note.getPage(),false), "blank");
                     // Added to the back stack so back returns to the notes list.
-                    ft1.e("BookFragment");
-                    ft1.f();
+                    ft1.addToBackStack("BookFragment");
+                    ft1.commit();
                     return true;
                 case R.id.action_edit:
-                    o ft2 = ((b.i.a.e) NotesAdapter.context).n().b();
-                    ft2.k(R.id.content_frame, NoteEditFragment.newInstance(note.getId()), "blank");
-                    ft2.e("NoteEditFragment");
-                    ft2.f();
+                    FragmentTransaction ft2 = ((androidx.fragment.app.FragmentActivity) NotesAdapter.context).getSupportFragmentManager().beginTransaction();
+                    ft2.replace(R.id.content_frame, NoteEditFragment.newInstance(note.getId()), "blank");
+                    ft2.addToBackStack("NoteEditFragment");
+                    ft2.commit();
                     return true;
                 case R.id.action_share:
                     Intent shareIntent = new Intent();

@@ -54,7 +54,7 @@ public class NotePreferences {
         editor.commit();
     }
 
-    public static void setId(b.i.a.e context, int noteId) {
+    public static void setId(androidx.fragment.app.FragmentActivity context, int noteId) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putInt("id_key", noteId);
         editor.commit();

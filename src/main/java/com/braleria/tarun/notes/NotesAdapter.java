@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.braleria.tarun.PreferenceStore;
 import com.braleria.tarun.R;
 import com.braleria.tarun.database.CategoryCache;
@@ -50,8 +52,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
-        super.h(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
 
@@ -64,18 +66,18 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
         Note Note = notes.get(i);
         // resolve the note's location in the category cache
         CategoryCache.getCategory(Note.getCategory())
-                .setBook(Note.getBook())
-                .setChapter(Note.getChapter())
-                .setPage(Note.getPage());
+                .getChapter(Note.getBook())
+                .getSection(Note.getChapter())
+                .getBookmark(Note.getPage());
         personViewHolder.nameView.setText(Note.getTitle());
 
         String number = String.valueOf(num);
         // The badge text is rendered in Bengali digits, e.g. 12 becomes "১২".
-        number = BengaliDigits.convert(number);
-        c.a.a.b.a_2 generator = c.a.a.b.a_2.b;
-        c.a.a.a_2 mTextDrawable =
-                c.a.a.a_2.a()
-                        .a(number, context.getResources().getColor(R.color.colorAccent));
+        number = BengaliDigits.toBengaliDigits(number);
+        ColorGenerator generator = ColorGenerator.MATERIAL;
+        TextDrawable mTextDrawable =
+                TextDrawable.builder()
+                        .buildRound(number, context.getResources().getColor(R.color.colorAccent));
         personViewHolder.photo.setImageDrawable(mTextDrawable);
 
         // The listener captures the bind-time position; it is only valid until the list changes

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Background loader that reads all notes from the database.
  */
-public class NotesLoader extends b.l.b.a_2 {
+public class NotesLoader extends androidx.loader.content.AsyncTaskLoader {
 
     Context context;
 
@@ -23,7 +23,7 @@ public class NotesLoader extends b.l.b.a_2 {
      * Runs off the main thread; a new helper is created per load.
      */
     @Override
-    public List<Note> A() {
+    public List<Note> loadInBackground() {
         NoteDatabaseHelper noteStore = new NoteDatabaseHelper(context);
         List<Note> Notes = noteStore.getAllNotes();
         return Notes;

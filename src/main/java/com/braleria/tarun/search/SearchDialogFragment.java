@@ -23,34 +23,34 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 
-import b.i.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.braleria.tarun.R;
 import com.braleria.tarun.prefs.PreferenceHelper;
 import com.braleria.tarun.ui.BaseFragment;
 
-public class SearchDialogFragment extends b.i.a.c_2 {
+public class SearchDialogFragment extends androidx.fragment.app.DialogFragment {
 
     Spinner bookSpinner;
     SearchView searchView;
 
     @Override
-    public void U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
-        Window window = r1().getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Window window = getDialog().getWindow();
         // Opens the keyboard with the dialog so the user can type at once.
         window.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
     @Override
-    public Dialog s1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final Activity hostActivity = j();
+        final Activity hostActivity = getActivity();
         LayoutInflater inflater = hostActivity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.search_dialog, null);
-        androidx.appcompat.app.d.a_2 builder = new androidx.appcompat.app.d.a_2(new b.a.m.d(j(), R.style.AppTheme_Day));
-        builder.h(j().getResources().getString(R.string.searchTitle));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(getActivity(), R.style.AppTheme_Day));
+        builder.setTitle(getActivity().getResources().getString(R.string.searchTitle));
         bookSpinner = dialogView.findViewById(R.id.selectbooktext);
         final SearchManager sm = (SearchManager) hostActivity.getSystemService(Context.SEARCH_SERVICE);
         searchView = dialogView.findViewById(R.id.searchview);
@@ -61,16 +61,16 @@ public class SearchDialogFragment extends b.i.a.c_2 {
         ContentResolver resolver = hostActivity.getApplicationContext().getContentResolver();
         // Goes to the recent-suggestions provider with its standard suggestion path.
         Uri uri = Uri.parse("content://" + SearchSuggestionProvider.AUTHORITY + "/search_suggest_query");
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Reports submit as handled, so the keyboard submit does nothing; the search runs
                 // only from the dialog button.
                 return true;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 Log.d("Onquerychange", " " + newText);
                 // The typed text is the selection argument, so suggestions narrow as the user
                 // types.
@@ -79,7 +79,7 @@ public class SearchDialogFragment extends b.i.a.c_2 {
                 if (cursor.getCount() == 0)
                     return false;
                 else {
-                    searchView.setSuggestionsAdapter(new b.g.a.d(hostActivity, android.R.layout.simple_list_item_1, cursor, new String[]{SearchManager.SUGGEST_COLUMN_TEXT_1}, new int[]{android.R.id.text1}, 0));
+                    searchView.setSuggestionsAdapter(new androidx.cursoradapter.widget.SimpleCursorAdapter(hostActivity, android.R.layout.simple_list_item_1, cursor, new String[]{SearchManager.SUGGEST_COLUMN_TEXT_1}, new int[]{android.R.id.text1}, 0));
                     return true;
                 }
             }
@@ -87,9 +87,9 @@ public class SearchDialogFragment extends b.i.a.c_2 {
 
         searchView.setOnSuggestionListener(new SuggestionClickListener());
 
-        builder.i(dialogView);
+        builder.setView(dialogView);
 
-        builder.g(H(R.string.search), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.search), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -102,21 +102,21 @@ public class SearchDialogFragment extends b.i.a.c_2 {
 
                 }
                 // Dismisses the dialog before replacing the content fragment.
-                p1();
+                dismiss();
                 performSearch();
 
             }
 
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         return dialog;
     }
 
     private void performSearch() {
 
         String query = String.valueOf(searchView.getQuery());
-        SearchRecentSuggestions suggestions = new SearchRecentSuggestions(q(),
+        SearchRecentSuggestions suggestions = new SearchRecentSuggestions(getContext(),
                 SearchSuggestionProvider.AUTHORITY, SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
         // Stores the query so it shows up later as a suggestion.
         suggestions.saveRecentQuery(query, null);
@@ -128,35 +128,35 @@ public class SearchDialogFragment extends b.i.a.c_2 {
         // Position 0 searches every book; any other choice limits the search to the last visited
         // category and book, and both are -1 if never saved.
         if (bookSpinner.getSelectedItemPosition() != 0) {
-            categoryId = PreferenceHelper.getIntPreference(j(), "categoryLastVisited");
-            bookId = PreferenceHelper.getIntPreference(j(), "bookLastVisited");
+            categoryId = PreferenceHelper.getIntPreference(getActivity(), "categoryLastVisited");
+            bookId = PreferenceHelper.getIntPreference(getActivity(), "bookLastVisited");
         }
 
         BaseFragment baseFragment = SearchResultFragment.newInstance(query, categoryId, bookId);
-        o transaction = j().n().b();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // Replaces the main content and adds the change to the back stack under the fragment
         // title.
-        transaction.k(R.id.content_frame, baseFragment, "blank");
-        transaction.e(baseFragment.getTitle());
-        transaction.f();
+        transaction.replace(R.id.content_frame, baseFragment, "blank");
+        transaction.addToBackStack(baseFragment.getTitle());
+        transaction.commit();
 
     }
 
-    class SuggestionClickListener implements SearchView.n {
+    class SuggestionClickListener implements SearchView.OnSuggestionListener {
 
 
         @Override
-        public boolean a(int position) {
+        public boolean onSuggestionSelect(int position) {
             // Returns false so selection keeps its default handling.
             return false;
         }
 
         @Override
-        public boolean b(int position) {
+        public boolean onSuggestionClick(int position) {
             Cursor c = (Cursor) searchView.getSuggestionsAdapter().getItem(position);
             String query = c.getString(c.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
             // Fills in the picked suggestion and submits it right away.
-            searchView.d0(query, true);
+            searchView.setQuery(query, true);
             return true;
         }
     }

@@ -7,7 +7,7 @@ import com.braleria.tarun.database.VirtualDatabaseHelper;
 
 import java.util.List;
 
-public class SearchLoader extends b.l.b.a_2 {
+public class SearchLoader extends androidx.loader.content.AsyncTaskLoader {
 
     Context context;
     String query;
@@ -25,7 +25,7 @@ public class SearchLoader extends b.l.b.a_2 {
 
 
     @Override
-    public List A() {
+    public List loadInBackground() {
 
         VirtualDatabaseHelper helper = new VirtualDatabaseHelper(context);
         List<SearchResult> searchResultList;

@@ -22,14 +22,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.view.menu.n;
-import androidx.appcompat.widget.k0;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.e;
-import b.i.a.o;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.braleria.tarun.PreferenceStore;
 import com.braleria.tarun.R;
 import com.braleria.tarun.callbacks.OnGroupClickListener;
@@ -44,7 +46,7 @@ import com.braleria.tarun.ui.BookFragment;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class SearchResultAdapter extends RecyclerView.f<SearchResultAdapter.ResultViewHolder> {
+public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.ResultViewHolder> {
 
 
     List<SearchResult> results;
@@ -68,18 +70,18 @@ public class SearchResultAdapter extends RecyclerView.f<SearchResultAdapter.Resu
 
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return results.size();
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
-        super.h(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void i(final ResultViewHolder holder, int i) {
+    public void onBindViewHolder(final ResultViewHolder holder, int i) {
 
 
         CustomTypefaceSpan bengaliFont = PreferenceStore.getCachedFont(context);
@@ -87,7 +89,7 @@ public class SearchResultAdapter extends RecyclerView.f<SearchResultAdapter.Resu
         final SearchResult result = results.get(i);
         // A category missing from the cache is not null-checked here; only a missing chapter falls
         // through to the log branch.
-        final Chapter chapter = CategoryCache.getCategory(result.getCategory()).getSection(result.getBook());
+        final Chapter chapter = CategoryCache.getCategory(result.getCategory()).getChapter(result.getBook());
         if (chapter != null) {
             SpannableString chapterName = new SpannableString(chapter.getTitle());
             chapterName.setSpan(bengaliFont, 0, chapterName.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -97,8 +99,8 @@ public class SearchResultAdapter extends RecyclerView.f<SearchResultAdapter.Resu
             // Pages are stored from 0 and shown from 1, so page 0 displays as "1".
             holder.descriptionView.setText(String.valueOf(result.getPage() + 1));
             String number = String.valueOf(i + 1);
-            int gn = c.a.a.b.a_2.b.b(getResult(i));
-            c.a.a.a_2 tx = c.a.a.a_2.a().a(number, gn);
+            int gn = ColorGenerator.MATERIAL.getColor(getResult(i));
+            TextDrawable tx = TextDrawable.builder().buildRound(number, gn);
             holder.photoView.setImageDrawable(tx);
             String content = htmlStyler.styleHtml(result.getContent());
             String snippet = result.getSnippet();
@@ -136,23 +138,23 @@ public class SearchResultAdapter extends RecyclerView.f<SearchResultAdapter.Resu
                 public void onClick(final View v) {
 
 
-                    k0 popupMenu = new k0(context, holder.overflowButton, Gravity.RIGHT);
-                    popupMenu.b().inflate(R.menu.menu_search_overflow, popupMenu.a());
+                    PopupMenu popupMenu = new PopupMenu(context, holder.overflowButton, Gravity.RIGHT);
+                    popupMenu.getMenuInflater().inflate(R.menu.menu_search_overflow, popupMenu.getMenu());
                     try {
                         // Reads the popup helper through reflection to turn on menu icons; if that
                         // fails the menu still opens, just without icons.
                         Field field = popupMenu.getClass().getDeclaredField("mPopup");
                         field.setAccessible(true);
-                        n menuPopupHelper = (n) field.get(popupMenu);
-                        menuPopupHelper.g(true);
+                        MenuPopupHelper menuPopupHelper = (MenuPopupHelper) field.get(popupMenu);
+                        menuPopupHelper.setForceShowIcon(true);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    popupMenu.c(new OverflowMenuClickListener());
-                    popupMenu.d();
+                    popupMenu.setOnMenuItemClickListener(new OverflowMenuClickListener());
+                    popupMenu.show();
                 }
 
-                class OverflowMenuClickListener implements k0.d {
+                class OverflowMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
 
@@ -184,10 +186,10 @@ public class SearchResultAdapter extends RecyclerView.f<SearchResultAdapter.Resu
 
                                 // Assumes the context is the hosting activity type; the book opens
                                 // in the main content frame and joins the back stack.
-                                o transaction = ((e) context).n().b();
-                                transaction.k(R.id.content_frame, BookFragment.newInstance(result.getCategory(), result.getBook(), result.getChapter(), result.getPage(), false), "blank");
-                                transaction.e("BookFragment");
-                                transaction.f();
+                                FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+                                transaction.replace(R.id.content_frame, BookFragment.newInstance(result.getCategory(), result.getBook(), result.getChapter(), result.getPage(), false), "blank");
+                                transaction.addToBackStack("BookFragment");
+                                transaction.commit();
 
                                 return true;
                             case R.id.action_reporttext:
@@ -231,18 +233,18 @@ public class SearchResultAdapter extends RecyclerView.f<SearchResultAdapter.Resu
     }
 
     @Override
-    public ResultViewHolder k(ViewGroup viewGroup, int i) {
+    public ResultViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_result, viewGroup, false);
 
         final ResultViewHolder holder = new ResultViewHolder(v);
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Reads the position at click time, so the item is still correct after the list
                 // changes.
-                final SearchResult searchResult = getResult(holder.m());
+                final SearchResult searchResult = getResult(holder.getAdapterPosition());
                 // Pass the clicked data to the listener
                 itemClickListener.onGroupClick(v, searchResult);
             }
@@ -259,7 +261,7 @@ public class SearchResultAdapter extends RecyclerView.f<SearchResultAdapter.Resu
         this.results = results;
     }
 
-    public class ResultViewHolder extends RecyclerView.c0 {
+    public class ResultViewHolder extends RecyclerView.ViewHolder {
 
 
         TextView nameView, descriptionView;

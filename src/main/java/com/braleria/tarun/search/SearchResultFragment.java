@@ -36,7 +36,7 @@ public class SearchResultFragment extends BaseFragment implements LoaderManager.
     private int kind;
 
     /**
-     * The argument keys used here must match the ones read back in onActivityCreated, or the
+     * The argument keys used here must match the ones read back in onCreate, or the
      * fields keep their defaults (null query, zero scope and kind).
      */
     public static SearchResultFragment newInstance(String query, int searchKind, int scope) {
@@ -52,15 +52,6 @@ public class SearchResultFragment extends BaseFragment implements LoaderManager.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // forceLoad starts the load right away, so onCreateLoader runs here, before onViewCreated
-        // and onActivityCreated; progressBar is still null at that point and query, kind and scope
-        // are still unset when the loader is built.
-        getLoaderManager().initLoader(1, null, this).forceLoad();
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
         activity = getActivity();
         Bundle args = getArguments();
         if (args != null) {
@@ -68,6 +59,13 @@ public class SearchResultFragment extends BaseFragment implements LoaderManager.
             scope = args.getInt("zshf");
             kind = args.getInt("hfhh");
         }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Started once onCreate has read the arguments and onViewCreated has set progressBar.
+        getLoaderManager().initLoader(1, null, this).forceLoad();
     }
 
 
@@ -143,7 +141,7 @@ public class SearchResultFragment extends BaseFragment implements LoaderManager.
         // loaded results.
         results = new ArrayList<>();
         adapter = new SearchResultAdapter(activity, results, query);
-        adapter.setOnGroupClickListener(new OnGroupClickListener() {
+        adapter.setItemClickListener(new OnGroupClickListener() {
             @Override
             public void onGroupClick(View view, SearchResult result) {
             }

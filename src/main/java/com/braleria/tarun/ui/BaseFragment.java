@@ -2,20 +2,20 @@ package com.braleria.tarun.ui;
 
 import android.os.Bundle;
 
-public abstract class BaseFragment extends b.i.a.d {
+public abstract class BaseFragment extends androidx.fragment.app.Fragment {
     protected BackHandlerInterface backHandler;
 
     /**
      * Fails fast at attach time if the host activity cannot take back-press registration.
      */
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (!(j() instanceof BackHandlerInterface)) {
+        if (!(getActivity() instanceof BackHandlerInterface)) {
             throw new ClassCastException("Hosting activity must implement BackHandlerInterface");
         } else {
-            backHandler = (BackHandlerInterface) j();
+            backHandler = (BackHandlerInterface) getActivity();
         }
     }
 
@@ -26,8 +26,8 @@ public abstract class BaseFragment extends b.i.a.d {
      * Registers on resume, so the host sends back presses to the fragment shown most recently.
      */
     @Override
-    public void w0() {
-        super.w0();
+    public void onStart() {
+        super.onStart();
         backHandler.registerFragment(this);
     }
 

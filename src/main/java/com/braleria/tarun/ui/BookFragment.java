@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.i.a.i;
-import b.i.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.braleria.tarun.MainActivity;
 import com.braleria.tarun.R;
@@ -31,7 +31,7 @@ public class BookFragment extends BaseFragment {
     private int pageIndex;
     private Section section;
     private Chapter chapter;
-    b.i.a.e host;
+    androidx.fragment.app.FragmentActivity host;
 
     /**
      * Arguments are positions: category, book within it, section within chapter, page, plus a flag
@@ -45,17 +45,17 @@ public class BookFragment extends BaseFragment {
         args.putInt("param3", chapterPosition);
         args.putInt("param4", pageNumber);
         args.putBoolean("param5", findChapterFirst);
-        fragment.b1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
-        c1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        host = j();
-        Bundle args = o();
+        host = getActivity();
+        Bundle args = getArguments();
         if (args != null) {
             categoryId = args.getInt("param1");
             bookId = args.getInt("param2");
@@ -73,31 +73,31 @@ public class BookFragment extends BaseFragment {
     }
 
     @Override
-    public void d0(Menu menu, MenuInflater inflater) {
-        j().getMenuInflater().inflate(R.menu.book, menu);
-        super.d0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        getActivity().getMenuInflater().inflate(R.menu.book, menu);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         long currentTimeMillis = System.currentTimeMillis();
         View ret = inflater.inflate(R.layout.fragment_book, container, false);
         ViewPager viewPager = ret.findViewById(R.id.book_view_pager);
-        ((MainActivity)j()).setActionBarTitle(section.getTitle());
-        PreferenceHelper.putIntPreference(j(), "chapterLastVisited", sectionIndex);
-        PreferenceHelper.putIntPreference(j(), "bookLastVisited", bookId);
-        PreferenceHelper.putIntPreference(j(), "lastBookId", chapter.getId());
-        PreferenceHelper.putIntPreference(j(), "categoryLastVisited", categoryId);
+        ((MainActivity)getActivity()).setActionBarTitle(section.getTitle());
+        PreferenceHelper.putIntPreference(getActivity(), "chapterLastVisited", sectionIndex);
+        PreferenceHelper.putIntPreference(getActivity(), "bookLastVisited", bookId);
+        PreferenceHelper.putIntPreference(getActivity(), "lastBookId", chapter.getId());
+        PreferenceHelper.putIntPreference(getActivity(), "categoryLastVisited", categoryId);
         // Keeps the title and the "chapterLastVisited" preference following the page on screen
         // after a swipe.
-        viewPager.b(new ViewPager.n() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
-                ((MainActivity) BookFragment.this.j()).setActionBarTitle(chapter.getSection(position).getTitle());
-                PreferenceHelper.putIntPreference(BookFragment.this.j(), "chapterLastVisited", position);
+            public void onPageSelected(int position) {
+                ((MainActivity) BookFragment.this.getActivity()).setActionBarTitle(chapter.getSection(position).getTitle());
+                PreferenceHelper.putIntPreference(BookFragment.this.getActivity(), "chapterLastVisited", position);
             }
         });
-        BookPagerAdapter adapter = new BookPagerAdapter(p(), chapter.getSections(), categoryId, bookId, sectionIndex, pageIndex);
+        BookPagerAdapter adapter = new BookPagerAdapter(getChildFragmentManager(), chapter.getSections(), categoryId, bookId, sectionIndex, pageIndex);
         viewPager.setAdapter(adapter);
         // Set after the adapter so the saved position is valid.
         viewPager.setCurrentItem(sectionIndex);
@@ -108,22 +108,22 @@ public class BookFragment extends BaseFragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public boolean o0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_chapter_list) {
             // Reopens the chapter list from the saved positions, not from this fragment's fields.
             int lastCagtegoryId = PreferenceHelper.getIntPreference(host, "categoryLastVisited");
             int lastBookId = PreferenceHelper.getIntPreference(host, "bookLastVisited");
-            o transaction = ( j()).n().b();
-            transaction.k(R.id.content_frame, ChapterListFragment.newInstance(lastCagtegoryId, lastBookId), "blank");
-            transaction.e("ChapterListFragment");
-            transaction.f();
+            FragmentTransaction transaction = ( getActivity()).getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_frame, ChapterListFragment.newInstance(lastCagtegoryId, lastBookId), "blank");
+            transaction.addToBackStack("ChapterListFragment");
+            transaction.commit();
         }
-        return super.o0(item);
+        return super.onOptionsItemSelected(item);
 }
 
     @Override
@@ -135,15 +135,15 @@ public class BookFragment extends BaseFragment {
      */
     @Override
     public boolean onBackPressed() {
-        i ft = host.n();
-        boolean popped = ft.j();
+        FragmentManager ft = host.getSupportFragmentManager();
+        boolean popped = ft.popBackStackImmediate();
         if (!popped) {
             BaseFragment fragment = ChapterListFragment.newInstance(categoryId, bookId);
             String title = fragment.getTitle();
             Log.d("Tarun", title + " no fragment found in backstack");
-            o transaction = ft.b();
-            transaction.j(R.id.content_frame, fragment);
-            transaction.f();
+            FragmentTransaction transaction = ft.beginTransaction();
+            transaction.replace(R.id.content_frame, fragment);
+            transaction.commit();
         } else {
             Log.d("Tarun", " pooped top fragment from backstack");
         }
@@ -151,13 +151,13 @@ public class BookFragment extends BaseFragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.y0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.i;
-import b.i.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.braleria.tarun.MainActivity;
 import com.braleria.tarun.R;
@@ -20,33 +20,33 @@ import com.braleria.tarun.database.CategoryCache;
 import com.braleria.tarun.db.model.Book;
 
 public class BookListFragment extends BaseFragment {
-    b.i.a.e host;
+    androidx.fragment.app.FragmentActivity host;
     private int categoryId;
     private Book category;
 
     /**
-     * Position in CategoryCache, read back in a0.
+     * Position in CategoryCache, read back in onCreate.
      */
     public static BookListFragment newInstance( int category) {
         BookListFragment fragment = new BookListFragment();
         Bundle args = new Bundle();
         args.putInt("category_id", category);
-        fragment.b1(args);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
-        host = j();
-        if (o() != null) {
-            categoryId = o().getInt("category_id");
-            // category stays null when no arguments exist, and u0 and y0 would then throw.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        host = getActivity();
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt("category_id");
+            // category stays null when no arguments exist, and onResume and onViewCreated would then throw.
             category = CategoryCache.getCategory(categoryId);
         }
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View ret = inflater.inflate(R.layout.fragment_booklist, container, false);
         return ret;
     }
@@ -62,15 +62,15 @@ public class BookListFragment extends BaseFragment {
      */
     @Override
     public boolean onBackPressed() {
-        i ft = host.n();
-        boolean popped = ft.j();
+        FragmentManager ft = host.getSupportFragmentManager();
+        boolean popped = ft.popBackStackImmediate();
         BaseFragment fragment = CategoryFragment.newInstance();
         String title = fragment.getTitle();
         if (!popped) {
             Log.d("Tarun",title + " not fragment found in backstack");
-            o transaction = ft.b();
-            transaction.j(R.id.content_frame, fragment);
-            transaction.f();
+            FragmentTransaction transaction = ft.beginTransaction();
+            transaction.replace(R.id.content_frame, fragment);
+            transaction.commit();
         } else {
             Log.d("Tarun"," pooped top fragment from backstack");
         }
@@ -78,31 +78,31 @@ public class BookListFragment extends BaseFragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
-        ((MainActivity)j()).setActionBarTitle(category.getTitle());
+    public void onResume() {
+        super.onResume();
+        ((MainActivity)getActivity()).setActionBarTitle(category.getTitle());
     }
 
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = view.findViewById(R.id.booklist_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
-        o();
-        BookListAdapter adapter = new BookListAdapter(category.getChapters(), j());
-        adapter.setItemClickListener(new OnItemClickListener() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        getArguments();
+        BookListAdapter adapter = new BookListAdapter(category.getChapters(), getActivity());
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                i manager = j().n();
-                o transaction = manager.b();
+                FragmentManager manager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 // Tagged "blank2" and added to the back stack, so back returns here.
-                transaction.k(R.id.content_frame, ChapterListFragment.newInstance(categoryId,position), "blank2");
-                transaction.e("ChapterListFragment");
-                transaction.f();
+                transaction.replace(R.id.content_frame, ChapterListFragment.newInstance(categoryId,position), "blank2");
+                transaction.addToBackStack("ChapterListFragment");
+                transaction.commit();
             }
         });
         recyclerView.setAdapter(adapter);
-        super.y0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.i;
-import b.i.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.braleria.tarun.MainActivity;
 import com.braleria.tarun.R;
@@ -18,20 +18,20 @@ import com.braleria.tarun.callbacks.OnItemClickListener;
 import com.braleria.tarun.database.CategoryCache;
 
 public class CategoryFragment extends BaseFragment {
-    b.i.a.e host;
+    androidx.fragment.app.FragmentActivity host;
 
     public static CategoryFragment newInstance() {
         return new CategoryFragment();
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
-        host = j();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        host = getActivity();
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_category, container, false);
     }
 
@@ -46,40 +46,40 @@ public class CategoryFragment extends BaseFragment {
      */
     @Override
     public boolean onBackPressed() {
-        i ft = host.n();
-        if (ft.e() > 1) {
-            ft.j();
+        FragmentManager ft = host.getSupportFragmentManager();
+        if (ft.getBackStackEntryCount() > 1) {
+            ft.popBackStackImmediate();
             return true;
         }
         return false;
     }
 
     @Override
-    public void u0() {
-        super.u0();
-        ((MainActivity)j()).setActionBarTitle("\u0995\u09cd\u09af\u09be\u099f\u09be\u0997\u09b0\u09bf");
+    public void onResume() {
+        super.onResume();
+        ((MainActivity)getActivity()).setActionBarTitle("\u0995\u09cd\u09af\u09be\u099f\u09be\u0997\u09b0\u09bf");
     }
 
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = view.findViewById(R.id.category_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
-        CategoryListAdapter adapter = new CategoryListAdapter(j(), CategoryCache.getCategories());
-        adapter.setItemClickListener(new OnItemClickListener() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        CategoryListAdapter adapter = new CategoryListAdapter(getActivity(), CategoryCache.getCategories());
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                i manager = j().n();
-                o transaction = manager.b();
+                FragmentManager manager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 // The clicked position is the category id BookListFragment looks up in
                 // CategoryCache.
-                transaction.k(R.id.content_frame, BookListFragment.newInstance(position), "blank1");
-                transaction.e("BookListFragment");
-                transaction.f();
+                transaction.replace(R.id.content_frame, BookListFragment.newInstance(position), "blank1");
+                transaction.addToBackStack("BookListFragment");
+                transaction.commit();
             }
         });
         recyclerView.setAdapter(adapter);
-        super.y0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 }

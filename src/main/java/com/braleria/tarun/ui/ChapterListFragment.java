@@ -9,17 +9,17 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.e;
-import b.i.a.i;
-import b.i.a.o;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.braleria.tarun.MainActivity;
 import com.braleria.tarun.R;
 import com.braleria.tarun.adapter.ChapterListAdapter;
 import com.braleria.tarun.callbacks.OnItemClickListener;
 import com.braleria.tarun.database.CategoryCache;
-import com.braleria.tarun.database.model.BookItem;
-import com.braleria.tarun.database.model.CategoryItem;
+import com.braleria.tarun.db.model.Chapter;
+import com.braleria.tarun.db.model.Book;
 
 /**
  * Lists the sections of one book and opens the chosen one in a BookFragment.
@@ -30,12 +30,12 @@ public class ChapterListFragment extends BaseFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private e fragmentManager;
+    private FragmentActivity fragmentManager;
 
     private int categoryId;
-    private CategoryItem category;
+    private Book category;
     private int bookId;
-    private BookItem book;
+    private Chapter book;
 
     public ChapterListFragment() {
     }
@@ -48,17 +48,17 @@ public class ChapterListFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, categoryId);
         args.putInt(ARG_PARAM2, chapterId);
-        fragment.b1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Kept so onBackPressed can reach the fragment manager after a back press.
-        fragmentManager = j();
+        fragmentManager = getActivity();
 
-        Bundle args = o();
+        Bundle args = getArguments();
         if (args != null) {
             categoryId = args.getInt(ARG_PARAM1);
             bookId = args.getInt(ARG_PARAM2);
@@ -68,49 +68,49 @@ public class ChapterListFragment extends BaseFragment {
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_chapterlist, container, false);
     }
 
     @Override
-    public void u0() {
-        super.u0();
-        ((MainActivity) j()).setActionBarTitle(book.getTitle());
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).setActionBarTitle(book.getTitle());
     }
 
 
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.category_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        ChapterListAdapter adapter = new ChapterListAdapter(j(), book.getSections());
-        adapter.setItemClickListener(new OnItemClickListener() {
+        ChapterListAdapter adapter = new ChapterListAdapter(getActivity(), book.getSections());
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 Log.d("Tarun", "Clicked on chapter:" + position);
-                o transaction = j().n().b();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 // The clicked position is passed as the section id with a start index of 0.
-                transaction.k(R.id.content_frame, BookFragment.newInstance(categoryId, bookId, position, 0, true), "blank3");
+                transaction.replace(R.id.content_frame, BookFragment.newInstance(categoryId, bookId, position, 0, true), "blank3");
                 // Added to the back stack so back returns to this list.
-                transaction.e("BookFragment");
-                transaction.f();
+                transaction.addToBackStack("BookFragment");
+                transaction.commit();
             }
         });
         recyclerView.setAdapter(adapter);
 
         // The base implementation runs after the adapter is attached.
-        super.y0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
     public boolean onBackPressed() {
-        i manager = fragmentManager.n(); //fragment manager
+        FragmentManager manager = fragmentManager.getSupportFragmentManager(); //fragment manager
         // Pops the back stack if it has an entry and reports whether it did.
-        boolean fragmentPopped = manager.j();
+        boolean fragmentPopped = manager.popBackStackImmediate();
 
         //checking if any fragment in the backstack
         BaseFragment fragment = BookListFragment.newInstance(categoryId);
@@ -123,11 +123,11 @@ public class ChapterListFragment extends BaseFragment {
             //if there is no fragment in backstack, BookListFragment is shown instead
             Log.d("Tarun", title + " not fragment found in backstack");
 
-            o fragmentTransaction = manager.b(); // fragment transaction
+            FragmentTransaction fragmentTransaction = manager.beginTransaction(); // fragment transaction
             // Replaces the content when the back stack is empty, so back leads to the book list
             // instead of leaving.
-            fragmentTransaction.j(R.id.content_frame, fragment);
-            fragmentTransaction.f();
+            fragmentTransaction.replace(R.id.content_frame, fragment);
+            fragmentTransaction.commit();
         }
         // Always true: the back press is handled in both branches.
         return true;

@@ -10,32 +10,32 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.d;
+import androidx.fragment.app.Fragment;
 
 import com.braleria.tarun.R;
 import com.braleria.tarun.adapter.PageListAdapter;
 import com.braleria.tarun.database.CategoryCache;
-import com.braleria.tarun.database.model.BookItem;
-import com.braleria.tarun.database.model.CategoryItem;
+import com.braleria.tarun.db.model.Chapter;
+import com.braleria.tarun.db.model.Book;
 import com.braleria.tarun.db.model.Section;
 import com.braleria.tarun.prefs.PreferenceHelper;
 
-import core.data.db.DatabaseHolder;
+import report.db.table.DatabaseHolder;
 
 /**
  * Shows the bookmarks of one section as a scrolling list and records each page the reader settles
  * on as read.
  */
-public class PageListFragment extends d {
+public class PageListFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private static final String ARG_PARAM3 = "param3";
     private static final String ARG_PARAM4 = "param4";
     private RecyclerView recyclerView;
     private int categoryId;
-    private CategoryItem category;
+    private Book category;
     private int bookId;
-    private BookItem book;
+    private Chapter book;
     private int chapterId;
     private Section chapter;
     private int scrollPosition;
@@ -54,15 +54,15 @@ public class PageListFragment extends d {
         args.putInt(ARG_PARAM2, bookId);
         args.putInt(ARG_PARAM3, chapterId);
         args.putInt(ARG_PARAM4, scrollPosition);
-        pageListFragment.b1(args);
+        pageListFragment.setArguments(args);
         return pageListFragment;
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = o();
+        Bundle args = getArguments();
         if (args != null) {
             categoryId = args.getInt(ARG_PARAM1);
             bookId = args.getInt(ARG_PARAM2);
@@ -79,51 +79,51 @@ public class PageListFragment extends d {
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chapter, container, false);
-        q();
+        getContext();
 
         return view;
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
-        super.y0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.webview_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         // The first bookmark is recorded as read when the view opens, before any scroll happens.
-        recordPageRead(category.getId(), book.getId(), chapter.getBookmark(0).getPageNumber());
-        recyclerView.l(new RecyclerView.s() {
+        recordPageRead(category.getId(), book.getId(), chapter.getBookmark(0).getChapter());
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Only the idle state is handled, so a fling records just the page it stops on,
                 // not every page it passes.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Index of the first fully visible item, or -1 when none is, which the
                     // bookmark lookup below receives as it is.
-                    int position1 = ((LinearLayoutManager) recyclerView.getLayoutManager()).T1();
-                    PreferenceHelper.putIntPreference(j(), "pageLastVisited", position1);
+                    int position1 = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    PreferenceHelper.putIntPreference(getActivity(), "pageLastVisited", position1);
 
-                    recordPageRead(category.getId(), book.getId(), chapter.getBookmark(position1).getPageNumber());
+                    recordPageRead(category.getId(), book.getId(), chapter.getBookmark(position1).getChapter());
                 }
             }
         });
 
-        PageListAdapter adapter = new PageListAdapter(j(), categoryId, bookId, chapterId, chapter.getBookmarks());
+        PageListAdapter adapter = new PageListAdapter(getActivity(), categoryId, bookId, chapterId, chapter.getBookmarks());
         recyclerView.setAdapter(adapter);
         // Applied after the adapter is set, because scrolling needs the items to be known.
-        recyclerView.g1(scrollPosition);
+        recyclerView.scrollToPosition(scrollPosition);
 
     }
 
@@ -158,7 +158,7 @@ public class PageListFragment extends d {
      * pageNumber is the count of pages read; both columns change only when it exceeds the stored
      * count, e.g. 30 of 120 pages gives 25.0%.
      */
-    private void updateReport(CategoryItem category, BookItem book, int pageNumber) {
+    private void updateReport(Book category, Chapter book, int pageNumber) {
         try {
             String updateQuery = "update REPORT_AUTO set `পঠিত` = CASE WHEN " + pageNumber + "> `পঠিত` THEN " + pageNumber + " ELSE `পঠিত` END, " +
                     "`শতকরা` = CASE WHEN " + pageNumber + "> `পঠিত` THEN  ROUND( CAST( " + pageNumber + " AS FLOAT)/`পৃষ্ঠা`*100,2)||'%' ELSE `শতকরা`  END " +

@@ -9,6 +9,7 @@ public class Book {
     private int id;
     private String title;
     private String description;
+    private String picture;
 	private List<Chapter> chapters = null;
 
     public Chapter getChapter(int index) {
@@ -46,6 +47,10 @@ public class Book {
      * Accepts a note but stores nothing.
      */
     public void setNote(String note) {
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
     }
 
     public void setTitle(String title) {

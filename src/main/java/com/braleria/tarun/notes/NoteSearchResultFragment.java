@@ -21,34 +21,34 @@ import java.util.List;
 /**
  * Shows the list of all notes, loaded through a NotesLoader.
  */
-public class SearchResultFragment extends BaseFragment implements b.l.a.a_2.a_3 {
+public class NoteSearchResultFragment extends BaseFragment implements androidx.loader.app.LoaderManager.LoaderCallbacks {
 
     private NotesAdapter adapter;
     List<Note> notes;
-    b.i.a.e activity;
+    androidx.fragment.app.FragmentActivity activity;
     private ProgressBar progressBar;
 
-    public SearchResultFragment() {
+    public NoteSearchResultFragment() {
     }
 
-    public static SearchResultFragment newInstance() {
-        SearchResultFragment fragment = new SearchResultFragment();
+    public static NoteSearchResultFragment newInstance() {
+        NoteSearchResultFragment fragment = new NoteSearchResultFragment();
         Bundle args = new Bundle();
-        fragment.b1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loader id 1; the fragment itself receives the create, finish and reset callbacks.
-        x().c(1, null, this).h();
+        getLoaderManager().initLoader(1, null, this).forceLoad();
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
-        activity = j();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
     }
 
     /**
@@ -56,14 +56,14 @@ public class SearchResultFragment extends BaseFragment implements b.l.a.a_2.a_3 
      * results arrive.
      */
     @Override
-    public void b(b.l.b.b_2 objectLoader, Object data) {
+    public void onLoadFinished(androidx.loader.content.Loader objectLoader, Object data) {
         Log.d("ReaderApp", "onLoadFinished.....");
 
         // The list is handed to the adapter as-is, so later in-place removals change this same
         // list.
         notes = (List<Note>) data;
         if (notes.isEmpty()) {
-            ((MainActivity) j()).setActionBarTitle("কোন নোট নেই");
+            ((MainActivity) getActivity()).setActionBarTitle("কোন নোট নেই");
         }
         adapter.setNotes(notes);
         adapter.notifyDataSetChanged();
@@ -71,7 +71,7 @@ public class SearchResultFragment extends BaseFragment implements b.l.a.a_2.a_3 
     }
 
     @Override
-    public void c(b.l.b.b_2 arg0) {
+    public void onLoaderReset(androidx.loader.content.Loader arg0) {
         // On reset the adapter gets a fresh empty list so it no longer references the loader's
         // data.
         adapter.setNotes(new ArrayList<Note>());
@@ -80,14 +80,14 @@ public class SearchResultFragment extends BaseFragment implements b.l.a.a_2.a_3 
     }
 
     @Override
-    public b.l.b.b_2<Object> e(int arg0, Bundle arg1) {
+    public androidx.loader.content.Loader<Object> onCreateLoader(int arg0, Bundle arg1) {
         // The spinner shows until onLoadFinished hides it.
         progressBar.setVisibility(View.VISIBLE);
-        return new NotesLoader(j());
+        return new NotesLoader(getActivity());
     }
 
     @Override
-    public View e0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Log.d("ReaderApp", " SearchResultFragment.onCreateView()");
         // Inflate the layout for this fragment
@@ -103,18 +103,18 @@ public class SearchResultFragment extends BaseFragment implements b.l.a.a_2.a_3 
     @Override
     public boolean onBackPressed() {
         // Always pops the back stack and reports the back press as handled.
-        activity.n().j();
+        activity.getSupportFragmentManager().popBackStackImmediate();
         return true;
     }
 
     @Override
-    public void u0() {
-        super.u0();
-        ((MainActivity) j()).setActionBarTitle(" নোট সমূহ ");
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).setActionBarTitle(" নোট সমূহ ");
     }
 
     @Override
-    public void y0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Log.d("ReaderApp", " SearchResultFragment.onViewCreated()");
         progressBar = view.findViewById(R.id.progressBar);
         RecyclerView rv = view.findViewById(R.id.notes_recycler_view);
@@ -125,7 +125,7 @@ public class SearchResultFragment extends BaseFragment implements b.l.a.a_2.a_3 
         notes = new ArrayList<>();
         adapter = new NotesAdapter(activity, notes);
         rv.setAdapter(adapter);
-        super.y0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
 }
