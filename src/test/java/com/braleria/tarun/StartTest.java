@@ -1,0 +1,46 @@
+package com.braleria.tarun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Button;
+import android.widget.TextView;
+import android.view.View;
+
+import com.braleria.tarun.database.CategoryCache;
+import com.braleria.tarun.database.VirtualDatabaseHelper;
+import com.braleria.tarun.prefs.PreferenceHelper;
+import com.braleria.tarun.ui.CategoryFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import report.db.table.DatabaseHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashImportsTheBundledBooksAndOpensTheCategoryList() {
+        MainActivity main = App.start();
+
+        assertTrue(PreferenceHelper.getBooleanPreference(main, "NO_FIRST_LAUNCH"));
+        assertEquals(11, CategoryCache.getCategories().size());
+        assertEquals(160, new VirtualDatabaseHelper(main).search("lesson").size());
+        assertEquals(40, DatabaseHolder.database.rawQuery("SELECT * FROM REPORT_AUTO", null).getCount());
+        assertEquals(40, DatabaseHolder.database.rawQuery("SELECT * FROM REPORT_MARK_READ", null).getCount());
+        assertTrue(App.shown(main) instanceof CategoryFragment);
+
+        View tutorial = main.findViewById(R.id.app_bar_relativeLayout_tutorial);
+        Button next = main.findViewById(R.id.app_bar_next_button);
+        assertEquals(View.VISIBLE, tutorial.getVisibility());
+        for (int step = 0; step < 6; step++) {
+            next.performClick();
+        }
+        assertEquals("OK! GOT IT!", next.getText().toString());
+        next.performClick();
+        assertEquals(View.GONE, tutorial.getVisibility());
+        assertTrue(PreferenceHelper.getBooleanPreference(main, "IS_TUTORIAL_SHOWN"));
+    }
+}
