@@ -24,12 +24,32 @@ final class App {
 
     /** Launches SplashActivity, waits for its import and load, and starts the MainActivity it asks for. */
     static MainActivity start() {
+        freshProcess();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Clears the static state that a new app process would not have. */
+    static void freshProcess() {
+        clear(PreferenceStore.class, "preferences");
+        clear(PreferenceStore.class, "cachedFont");
+        clear(PreferencesFragment.class, "fragment");
+        clear(PreferencesFragment.class, "switchListener");
+        clear(com.braleria.tarun.database.NoteDatabaseHelper.class, "instance");
+    }
+
+    private static void clear(Class<?> type, String field) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, while loaders and tasks work in the background. */
