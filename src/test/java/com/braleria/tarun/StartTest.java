@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
-import android.widget.TextView;
 import android.view.View;
 
+import android.database.Cursor;
+
 import com.braleria.tarun.database.CategoryCache;
+import com.braleria.tarun.database.ContentDatabaseHelper;
 import com.braleria.tarun.database.VirtualDatabaseHelper;
 import com.braleria.tarun.prefs.PreferenceHelper;
+import com.braleria.tarun.ui.BookFragment;
 import com.braleria.tarun.ui.CategoryFragment;
 
 import org.junit.Test;
@@ -42,5 +45,22 @@ public class StartTest {
         next.performClick();
         assertEquals(View.GONE, tutorial.getVisibility());
         assertTrue(PreferenceHelper.getBooleanPreference(main, "IS_TUTORIAL_SHOWN"));
+    }
+
+    @Test
+    public void aLaterLaunchSkipsTheImportAndResumesTheLastReadPage() {
+        MainActivity first = App.start();
+        new ContentDatabaseHelper(first).setPageRead(1, 1);
+        PreferenceHelper.putIntPreference(first, "categoryLastVisited", 0);
+        PreferenceHelper.putIntPreference(first, "bookLastVisited", 0);
+        PreferenceHelper.putIntPreference(first, "chapterLastVisited", 1);
+        PreferenceHelper.putIntPreference(first, "pageLastVisited", 0);
+
+        MainActivity second = App.start();
+        Cursor page = new ContentDatabaseHelper(second).getDatabase().rawQuery("SELECT isread FROM pages WHERE id = 1", null);
+        page.moveToFirst();
+        assertEquals(1, page.getInt(0));
+        assertTrue(App.shown(second) instanceof BookFragment);
+        assertEquals("আত-তাওবা", second.getSupportActionBar().getTitle().toString());
     }
 }
