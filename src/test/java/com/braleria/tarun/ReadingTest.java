@@ -1,0 +1,107 @@
+package com.braleria.tarun;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braleria.tarun.database.ContentDatabaseHelper;
+import com.braleria.tarun.prefs.PreferenceHelper;
+import com.braleria.tarun.ui.BookFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import report.db.table.DatabaseHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadingTest {
+
+    /** Book 2 (category 1) has 43 pages in the report; its second chapter holds pages 3 and 4. */
+    private static final String BOOK = "কুরআন বুঝা সহজ";
+
+    @Test
+    public void pagesOpenedOrSettledOnAreRecordedOnceAndRaiseTheAutoReport() {
+        MainActivity main = App.start();
+        RecyclerView pages = openSecondChapterOfBook2(main);
+        assertEquals("1", query(DatabaseHolder.database,
+                "SELECT COUNT(*) FROM pages_read_state WHERE category = 1 AND book = 2 AND page = 3"));
+        int recorded = Integer.parseInt(query(DatabaseHolder.database,
+                "SELECT COUNT(*) FROM pages_read_state WHERE category = 1 AND book = 2"));
+        assertEquals(recorded + "|" + percent(recorded), report("REPORT_AUTO"));
+
+        settleOn(pages, 1);
+        assertEquals(1, PreferenceHelper.getIntPreference(main, "pageLastVisited"));
+        assertEquals("1", query(DatabaseHolder.database,
+                "SELECT COUNT(*) FROM pages_read_state WHERE category = 1 AND book = 2 AND page = 4"));
+        assertEquals((recorded + 1) + "|" + percent(recorded + 1), report("REPORT_AUTO"));
+
+        settleOn(pages, 0);
+        assertEquals(0, PreferenceHelper.getIntPreference(main, "pageLastVisited"));
+        assertEquals("1", query(DatabaseHolder.database,
+                "SELECT COUNT(*) FROM pages_read_state WHERE category = 1 AND book = 2 AND page = 3"));
+        assertEquals((recorded + 1) + "|" + percent(recorded + 1), report("REPORT_AUTO"));
+    }
+
+    @Test
+    public void theReadCheckboxStoresIsreadAndMovesTheMarkReadReportUpAndDown() {
+        MainActivity main = App.start();
+        CheckBox read = App.row(openSecondChapterOfBook2(main), 0).findViewById(R.id.markRead);
+        SQLiteDatabase content = new ContentDatabaseHelper(main).getDatabase();
+
+        read.performClick();
+        assertEquals("1", query(content, "SELECT isread FROM pages WHERE id = 7"));
+        assertEquals("1|2.3%", report("REPORT_MARK_READ"));
+
+        read.performClick();
+        assertEquals("0", query(content, "SELECT isread FROM pages WHERE id = 7"));
+        assertEquals("0|0.0%", report("REPORT_MARK_READ"));
+    }
+
+    private static RecyclerView openSecondChapterOfBook2(MainActivity main) {
+        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 0).performClick();
+        App.row(App.shown(main).getView().findViewById(R.id.booklist_recycler_view), 1).performClick();
+        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 1).performClick();
+        BookFragment book = (BookFragment) App.shown(main);
+        return book.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.book_view_pager + ":1")
+                .getView().findViewById(R.id.webview_recycler_view);
+    }
+
+    /** Makes the list shorter than its two pages, so that scrolling to a page leaves it first in view. */
+    private static void settleOn(RecyclerView pages, int position) {
+        pages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 480, 100);
+        pages.smoothScrollToPosition(position);
+        App.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return pages.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                    && ((androidx.recyclerview.widget.LinearLayoutManager) pages.getLayoutManager())
+                    .findFirstCompletelyVisibleItemPosition() == position;
+        });
+    }
+
+    private static String percent(int read) {
+        return Math.round(read * 10000.0 / 43) / 100.0 + "%";
+    }
+
+    private static String report(String table) {
+        return query(DatabaseHolder.database, "SELECT `পঠিত` || '|' || `শতকরা` FROM " + table + " WHERE `বই` = ?", BOOK);
+    }
+
+    private static String query(SQLiteDatabase db, String sql, String... args) {
+        try (Cursor c = db.rawQuery(sql, args)) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
+    }
+}
