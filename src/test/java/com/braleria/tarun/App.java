@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -82,6 +81,16 @@ final class App {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Browses from the category list to a chapter of a book of the first category; returns its page list. */
+    static RecyclerView openChapter(MainActivity main, int book, int chapter) {
+        row(shown(main).getView().findViewById(R.id.category_recycler_view), 0).performClick();
+        row(shown(main).getView().findViewById(R.id.booklist_recycler_view), book).performClick();
+        row(shown(main).getView().findViewById(R.id.category_recycler_view), chapter).performClick();
+        return shown(main).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.book_view_pager + ":" + chapter)
+                .getView().findViewById(R.id.webview_recycler_view);
     }
 
     /** Picks the item with this id in the popup menu that is showing. */

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,10 +33,7 @@ public class BookmarksTest {
         App.waitFor(() -> "কোন বুকমার্ক নেই".equals(main.getSupportActionBar().getTitle().toString()));
         main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_book_list));
         // Bookmark both pages (7 and 8) of book 2's second chapter.
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 0).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.booklist_recycler_view), 1).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 1).performClick();
-        RecyclerView pages = shownPage(main).getView().findViewById(R.id.webview_recycler_view);
+        RecyclerView pages = App.openChapter(main, 1, 1);
         for (int i = 0; i < 2; i++) {
             App.row(pages, i).findViewById(R.id.overflow_menu).performClick();
             App.pickMenuItem(R.id.action_bookmark);
@@ -75,17 +71,8 @@ public class BookmarksTest {
         assertEquals(1, ((ViewPager) book.getView().findViewById(R.id.book_view_pager)).getCurrentItem());
         assertEquals("কুরআন ও অন্যান্য কিতাবের মধ্যে পার্থক্য", main.getSupportActionBar().getTitle().toString());
         // The rows all fit on the host's screen, so the list's scroll target is read where it is given.
-        assertEquals(1, shownPage(main).getArguments().getInt("param4"));
+        assertEquals(1, book.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.book_view_pager + ":1").getArguments().getInt("param4"));
 
-    }
-
-    /** The chapter's page list that the book's pager shows. */
-    private static Fragment shownPage(MainActivity main) {
-        for (Fragment page : App.shown(main).getChildFragmentManager().getFragments()) {
-            if (page.isMenuVisible()) {
-                return page;
-            }
-        }
-        throw new AssertionError("no page list shown");
     }
 }

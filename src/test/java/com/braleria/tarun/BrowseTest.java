@@ -67,9 +67,7 @@ public class BrowseTest {
     @Test
     public void aBookResumedAtLaunchGoesBackUpThroughItsChapterAndBookLists() {
         MainActivity main = App.start();
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 0).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.booklist_recycler_view), 1).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 1).performClick();
+        App.openChapter(main, 1, 1);
         assertTrue(App.shown(main) instanceof BookFragment);
         // as the page list saves it when the reader's scrolling settles on the first page
         PreferenceHelper.putIntPreference(main, "pageLastVisited", 0);

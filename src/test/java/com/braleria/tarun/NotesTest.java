@@ -32,9 +32,7 @@ public class NotesTest {
     @Test
     public void aNoteIsSavedForThePlaceReadAndListedWithItsMenu() {
         MainActivity main = App.start();
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 0).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.booklist_recycler_view), 1).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 1).performClick();
+        App.openChapter(main, 1, 1);
 
         shadowOf(main).clickMenuItem(R.id.action_note_add);
         assertTrue(App.shown(main) instanceof NoteAddFragment);

@@ -14,7 +14,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braleria.tarun.database.BookmarkDatabaseHelper;
@@ -32,10 +31,8 @@ public class PageMenuTest {
     public void pageMenuSharesCopiesReportsAndBookmarksThePage() {
         MainActivity main = App.start();
         // Book 2, its second chapter: pages 7 and 8.
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 0).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.booklist_recycler_view), 1).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 1).performClick();
-        View menu = App.row(shownPages(main), 0).findViewById(R.id.overflow_menu);
+        RecyclerView pages = App.openChapter(main, 1, 1);
+        View menu = App.row(pages, 0).findViewById(R.id.overflow_menu);
 
         menu.performClick();
         App.pickMenuItem(R.id.action_share);
@@ -69,16 +66,6 @@ public class PageMenuTest {
                 "SELECT isbookmarked FROM pages WHERE id = 7", null));
         menu.performClick();
         assertFalse(shownItem(R.id.action_bookmark).isEnabled());
-    }
-
-    /** The page list of the chapter the book's pager shows. */
-    private static RecyclerView shownPages(MainActivity main) {
-        for (Fragment page : App.shown(main).getChildFragmentManager().getFragments()) {
-            if (page.isMenuVisible()) {
-                return page.getView().findViewById(R.id.webview_recycler_view);
-            }
-        }
-        throw new AssertionError("no page list shown");
     }
 
     private static MenuItem shownItem(int id) {

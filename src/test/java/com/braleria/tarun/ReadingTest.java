@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braleria.tarun.database.ContentDatabaseHelper;
 import com.braleria.tarun.prefs.PreferenceHelper;
-import com.braleria.tarun.ui.BookFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ public class ReadingTest {
     @Test
     public void pagesOpenedOrSettledOnAreRecordedOnceAndRaiseTheAutoReport() {
         MainActivity main = App.start();
-        RecyclerView pages = openSecondChapterOfBook2(main);
+        RecyclerView pages = App.openChapter(main, 1, 1);
         assertEquals("1", query(DatabaseHolder.database,
                 "SELECT COUNT(*) FROM pages_read_state WHERE category = 1 AND book = 2 AND page = 3"));
         int recorded = Integer.parseInt(query(DatabaseHolder.database,
@@ -55,7 +54,7 @@ public class ReadingTest {
     @Test
     public void theReadCheckboxStoresIsreadAndMovesTheMarkReadReportUpAndDown() {
         MainActivity main = App.start();
-        CheckBox read = App.row(openSecondChapterOfBook2(main), 0).findViewById(R.id.markRead);
+        CheckBox read = App.row(App.openChapter(main, 1, 1), 0).findViewById(R.id.markRead);
         SQLiteDatabase content = new ContentDatabaseHelper(main).getDatabase();
 
         read.performClick();
@@ -65,15 +64,6 @@ public class ReadingTest {
         read.performClick();
         assertEquals("0", query(content, "SELECT isread FROM pages WHERE id = 7"));
         assertEquals("0|0.0%", report("REPORT_MARK_READ"));
-    }
-
-    private static RecyclerView openSecondChapterOfBook2(MainActivity main) {
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 0).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.booklist_recycler_view), 1).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 1).performClick();
-        BookFragment book = (BookFragment) App.shown(main);
-        return book.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.book_view_pager + ":1")
-                .getView().findViewById(R.id.webview_recycler_view);
     }
 
     /** Makes the list shorter than its two pages, so that scrolling to a page leaves it first in view. */

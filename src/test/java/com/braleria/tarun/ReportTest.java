@@ -32,9 +32,7 @@ public class ReportTest {
         assertEquals("কুরআন বুঝা সহজ|43|0|0.0%", cells(table, 2));
 
         main.onBackPressed();
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 0).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.booklist_recycler_view), 1).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 0).performClick();
+        App.openChapter(main, 1, 0);
         assertTrue(App.shown(main) instanceof BookFragment);
         report = openReport(main);
         table = report.findViewById(R.id.report_table);

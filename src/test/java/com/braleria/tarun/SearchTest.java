@@ -81,9 +81,7 @@ public class SearchTest {
     @Test
     public void anEmptyQueryIsRefusedAndTheCurrentBookLimitsTheResults() {
         MainActivity main = App.start();
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 0).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.booklist_recycler_view), 1).performClick();
-        App.row(App.shown(main).getView().findViewById(R.id.category_recycler_view), 0).performClick();
+        App.openChapter(main, 1, 0);
 
         AlertDialog dialog = openDialog(main);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
