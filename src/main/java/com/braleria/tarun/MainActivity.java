@@ -248,8 +248,9 @@ public class MainActivity extends BaseActivity
         // onBackPressed returns false, does the activity run its own exit handling.
         if (this.selectedFragment == null || !this.selectedFragment.onBackPressed()) {
             Log.d("Tarun", " not implemented backpressed by fragment");
-            // A second press within 5 seconds leaves, otherwise only a hint is shown
-            if (fragmentManager.getBackStackEntryCount() == 1) {
+            // With one entry or none, a second press within 5 seconds leaves, otherwise only a
+            // hint is shown
+            if (fragmentManager.getBackStackEntryCount() <= 1) {
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastBackPressTime > 5000) {
                     exitToast = Toast.makeText(getBaseContext(), "Press back again to exit", Toast.LENGTH_LONG);
@@ -270,18 +271,8 @@ public class MainActivity extends BaseActivity
                 Log.d("Tarun", " should exit now");
             } else {
                 Log.d("Tarun", "more than 1 entry has but not implement onBackpressed() ");
-                long currentTime = System.currentTimeMillis();
-                if (currentTime - lastBackPressTime > 5000) {
-                    exitToast = Toast.makeText(getBaseContext(), "Press back again to exit", Toast.LENGTH_LONG);
-                    exitToast.show();
-                    lastBackPressTime = currentTime;
-                } else {
-                    if (exitToast != null) {
-                        exitToast.cancel();
-                    }
-                    super.onBackPressed();
-                    super.onBackPressed();
-                }
+                // Back goes up one entry; the exit hint belongs to the last one.
+                super.onBackPressed();
             }
         }
         Log.d("Tarun", " stack has entry:" + fragmentManager.getBackStackEntryCount());
@@ -340,8 +331,7 @@ public class MainActivity extends BaseActivity
             // Resume the last read page if one was saved, otherwise start at the category list
             if (last_CATEGORY > -1 && last_BOOK > -1 && last_CHAPTER > -1 && last_PAGE > -1) {
                 // The resumed book is not put on the back stack. The back stack count is then 0
-                // rather than 1, which sends the exit logic in onBackPressed down its second
-                // branch.
+                // rather than 1, which the exit logic in onBackPressed treats the same way.
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 BookFragment blank = BookFragment.newInstance(last_CATEGORY, last_BOOK, last_CHAPTER, last_PAGE, false);
                 ft.replace(R.id.content_frame, blank, "blank");
