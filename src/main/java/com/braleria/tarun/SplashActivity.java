@@ -143,12 +143,12 @@ public class SplashActivity extends AppCompatActivity  {
 
     /**
      * Tests existence by trying a full query on the table. Any exception, not just a missing
-     * table, counts as absent, and the returned cursor is never closed.
+     * table, counts as absent.
      */
     boolean tableExists(SQLiteDatabase database, String tableName) {
         boolean result = false;
         try {
-            database.query(tableName, null, null, null, null, null, null);
+            database.query(tableName, null, null, null, null, null, null).close();
             result = true;
         } catch (Exception exception) {
             result = false;
@@ -417,7 +417,8 @@ public class SplashActivity extends AppCompatActivity  {
         /**
          * Overwrites the "contentmanager" file byte for byte with the asset "contentmanager.db".
          * The "databases" directory must already exist; creating the helper's database in onCreate
-         * makes it. If an exception is thrown, the streams stay open.
+         * makes it. The helper is closed during the copy and a new one opens the copied file. If an
+         * exception is thrown, the streams stay open.
          */
         private boolean importContentDatabase() throws IOException {
             synchronized (this) {
@@ -434,6 +435,7 @@ public class SplashActivity extends AppCompatActivity  {
                 String databaseFileName = databasePath + "contentmanager";
                 Log.d("Tarun", "Write database to:" + databaseFileName);
 
+                contentDatabase.close();
                 OutputStream outputStream = new FileOutputStream(databaseFileName);
                 //here we read from input stream and write to output stream.
                 byte[] buffer = new byte[1024];
@@ -446,6 +448,7 @@ public class SplashActivity extends AppCompatActivity  {
                 outputStream.flush();
                 outputStream.close();
                 inputStream.close();
+                contentDatabase = new ContentDatabaseHelper(SplashActivity.this);
                 return true;
             }
         }
