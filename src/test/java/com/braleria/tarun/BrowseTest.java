@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.braleria.tarun.database.CategoryCache;
 import com.braleria.tarun.prefs.PreferenceHelper;
 import com.braleria.tarun.ui.BookFragment;
 import com.braleria.tarun.ui.BookListFragment;
@@ -62,6 +64,18 @@ public class BrowseTest {
         assertTrue(App.shown(main) instanceof BookListFragment);
         main.onBackPressed();
         assertTrue(App.shown(main) instanceof CategoryFragment);
+    }
+
+    @Test
+    public void aRecycledCategoryCardShowsNoEarlierDescription() {
+        MainActivity main = App.start();
+        RecyclerView list = App.shown(main).getView().findViewById(R.id.category_recycler_view);
+        CategoryCache.getCategories().get(0).setDescription("Revealed book");
+        CategoryCache.getCategories().get(1).setDescription(null);
+        RecyclerView.ViewHolder card = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(card, 0);
+        list.getAdapter().bindViewHolder(card, 1);
+        assertEquals("", ((TextView) card.itemView.findViewById(R.id.description)).getText().toString());
     }
 
     @Test

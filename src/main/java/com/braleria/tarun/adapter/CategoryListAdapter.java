@@ -61,12 +61,14 @@ public class CategoryListAdapter extends
         spannable.setSpan(tsf, 0, spannable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         personViewHolder.titleView.setText(spannable);
 
-        // A null description leaves the view as it is. A recycled holder can then still show the
-        // text of an earlier item.
+        // A null description empties the view, so a recycled holder shows no text of an earlier
+        // item.
         if(categories.get(i).getDescription() != null) {
             spannable = new SpannableString(categories.get(i).getDescription());
             spannable.setSpan(tsf, 0, spannable.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             personViewHolder.descriptionView.setText(spannable);
+        } else {
+            personViewHolder.descriptionView.setText(null);
         }
 
         // Round letter icon coloured from the category
