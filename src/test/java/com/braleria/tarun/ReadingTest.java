@@ -38,23 +38,28 @@ public class ReadingTest {
                 "SELECT COUNT(*) FROM pages_read_state WHERE category = 1 AND book = 2"));
         assertEquals(recorded + "|" + percent(recorded), report("REPORT_AUTO"));
 
-        settleOn(pages, 1);
+        settleOn(pages, 1, 100);
         assertEquals(1, PreferenceHelper.getIntPreference(main, "pageLastVisited"));
         assertEquals("1", query(DatabaseHolder.database,
                 "SELECT COUNT(*) FROM pages_read_state WHERE category = 1 AND book = 2 AND page = 4"));
         assertEquals((recorded + 1) + "|" + percent(recorded + 1), report("REPORT_AUTO"));
 
-        settleOn(pages, 0);
+        settleOn(pages, 0, 100);
         assertEquals(0, PreferenceHelper.getIntPreference(main, "pageLastVisited"));
         assertEquals("1", query(DatabaseHolder.database,
                 "SELECT COUNT(*) FROM pages_read_state WHERE category = 1 AND book = 2 AND page = 3"));
         assertEquals((recorded + 1) + "|" + percent(recorded + 1), report("REPORT_AUTO"));
+
+        // a page taller than the list is never completely in view: the page in view counts
+        settleOn(pages, 1, 10);
+        assertEquals(1, PreferenceHelper.getIntPreference(main, "pageLastVisited"));
     }
 
     @Test
     public void theReadCheckboxStoresIsreadAndMovesTheMarkReadReportUpAndDown() {
         MainActivity main = App.start();
-        CheckBox read = App.row(App.openChapter(main, 1, 1), 0).findViewById(R.id.markRead);
+        RecyclerView pages = App.openChapter(main, 1, 1);
+        CheckBox read = App.row(pages, 0).findViewById(R.id.markRead);
         SQLiteDatabase content = new ContentDatabaseHelper(main).getDatabase();
 
         read.performClick();
@@ -64,20 +69,35 @@ public class ReadingTest {
         read.performClick();
         assertEquals("0", query(content, "SELECT isread FROM pages WHERE id = 7"));
         assertEquals("0|0.0%", report("REPORT_MARK_READ"));
+
+        // a card that showed the unread page and is bound again to a read one writes nothing back
+        App.row(pages, 1).findViewById(R.id.markRead).performClick();
+        RecyclerView.ViewHolder card = pages.getAdapter().createViewHolder(pages, 0);
+        pages.getAdapter().bindViewHolder(card, 0);
+        pages.getAdapter().bindViewHolder(card, 1);
+        assertEquals("0", query(content, "SELECT isread FROM pages WHERE id = 7"));
+        assertEquals("1|2.3%", report("REPORT_MARK_READ"));
     }
 
-    /** Makes the list shorter than its two pages, so that scrolling to a page leaves it first in view. */
-    private static void settleOn(RecyclerView pages, int position) {
+    /** Makes the list shorter than its two pages and scrolls to a page until the list settles. */
+    private static void settleOn(RecyclerView pages, int position, int height) {
         pages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        pages.layout(0, 0, 480, 100);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 480, height);
+        boolean[] settled = {false};
+        RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView list, int state) {
+                settled[0] = state == RecyclerView.SCROLL_STATE_IDLE;
+            }
+        };
+        pages.addOnScrollListener(listener);
         pages.smoothScrollToPosition(position);
         App.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return pages.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
-                    && ((androidx.recyclerview.widget.LinearLayoutManager) pages.getLayoutManager())
-                    .findFirstCompletelyVisibleItemPosition() == position;
+            return settled[0];
         });
+        pages.removeOnScrollListener(listener);
     }
 
     private static String percent(int read) {

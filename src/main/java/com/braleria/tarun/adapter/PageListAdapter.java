@@ -91,10 +91,11 @@ public class PageListAdapter extends
         final Bookmark2 bookmark = pages.get(i);
 
         personViewHolder.pageNumberView.setText(BengaliDigits.toBengaliDigits(String.valueOf(bookmark.getChapter())));
-        // A verse value of 1 means the page has been read.
+        // A verse value of 1 means the page has been read. The old listener is removed first and
+        // the new one attached after setChecked, so a recycled view does not write this row's
+        // state to the page it showed before.
+        personViewHolder.markReadCheckBox.setOnCheckedChangeListener(null);
         personViewHolder.markReadCheckBox.setChecked(bookmark.getVerse() == 1);
-        // A new listener is attached after setChecked. This keeps the call above from writing the
-        // old row's state back to the database for a recycled view.
         personViewHolder.markReadCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -183,7 +184,7 @@ public class PageListAdapter extends
             super();
             progressDialog = new ProgressDialog(context, R.style.MyProgressDialog);
             progressDialog.setCancelable(true);
-            progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
 
         @Override

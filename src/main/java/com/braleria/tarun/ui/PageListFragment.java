@@ -110,9 +110,11 @@ public class PageListFragment extends Fragment {
                 // Only the idle state is handled, so a fling records just the page it stops on,
                 // not every page it passes.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // Index of the first fully visible item, or -1 when none is, which the
-                    // bookmark lookup below receives as it is.
+                    // Index of the first fully visible item; when none is, as with a page taller
+                    // than the list, the first item in view.
                     int position1 = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    if (position1 == RecyclerView.NO_POSITION)
+                        position1 = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     PreferenceHelper.putIntPreference(getActivity(), "pageLastVisited", position1);
 
                     recordPageRead(category.getId(), book.getId(), chapter.getBookmark(position1).getChapter());
@@ -147,10 +149,12 @@ public class PageListFragment extends Fragment {
                 numberOfReadPages = cursor1.getInt(0);
                 Log.d("Tarun", "already has pages: " + numberOfReadPages);
             }
+            cursor1.close();
             DatabaseHolder.database.execSQL("INSERT INTO `pages_read_state` (category,book,page) VALUES (" + categoryId + "," + bookId + "," + pageNumber + ")");
             // Passes the new total, e.g. 4 stored pages give 5.
             updateReport(category, book, numberOfReadPages + 1);
         }
+        cursor.close();
 
     }
 
