@@ -11,6 +11,9 @@ import android.database.Cursor;
 import com.braleria.tarun.database.CategoryCache;
 import com.braleria.tarun.database.ContentDatabaseHelper;
 import com.braleria.tarun.database.VirtualDatabaseHelper;
+import com.braleria.tarun.library.Book;
+import com.braleria.tarun.library.BookCatalog;
+import com.braleria.tarun.library.Category;
 import com.braleria.tarun.prefs.PreferenceHelper;
 import com.braleria.tarun.ui.BookFragment;
 import com.braleria.tarun.ui.CategoryFragment;
@@ -18,6 +21,9 @@ import com.braleria.tarun.ui.CategoryFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import report.db.table.DatabaseHolder;
 
@@ -34,6 +40,12 @@ public class StartTest {
         assertEquals(40, DatabaseHolder.database.rawQuery("SELECT * FROM REPORT_AUTO", null).getCount());
         assertEquals(40, DatabaseHolder.database.rawQuery("SELECT * FROM REPORT_MARK_READ", null).getCount());
         assertTrue(App.shown(main) instanceof CategoryFragment);
+        Set<String> folders = new HashSet<>();
+        for (Category category : BookCatalog.getBooks()) {
+            for (Book book : category.getBooks()) {
+                assertTrue(book.name, book.folderName.isEmpty() || folders.add(book.folderName));
+            }
+        }
 
         View tutorial = main.findViewById(R.id.app_bar_relativeLayout_tutorial);
         Button next = main.findViewById(R.id.app_bar_next_button);

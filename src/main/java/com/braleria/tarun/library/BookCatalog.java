@@ -182,11 +182,10 @@ public class BookCatalog {
         book.setPageCount(36);
         category.addBook(book);
 
-        // The second and fourth arguments and the chapter names here are identical to those of a
-        // book in the fifth category. Both entries exist as separate objects in different
-        // categories.
-        book = new Book("ঈমানের হাকীকত", "jakater_hakikat", "সাইয়েদ আবুল আ’লা মওদুদী (র.)- আধুনিক", "jakater");
-        book.setChapterNames(new String[]{"যাকাতের গুরুত্ব", "যাকাতের মর্মকথা", "সমাজ জীবনে যাকাতের স্থান", "আল্লাহর পথে খরচ করার জন্য সাধারণ নির্দেশ", "যাকাত আদায়ের নিয়ম"});
+        // This book has its own folder and image, apart from the zakat book of the fifth category,
+        // with a single empty chapter entry.
+        book = new Book("ঈমানের হাকীকত", "imaner_hakikat", "সাইয়েদ আবুল আ’লা মওদুদী (র.)- আধুনিক", "imaner");
+        book.setChapterNames(new String[]{""});
         book.setPageCount(45);
         category.addBook(book);
 
@@ -215,8 +214,7 @@ public class BookCatalog {
         book.setPageCount(49);
         category.addBook(book);
 
-        // Its second argument, fourth argument, chapter array and page count match the second book
-        // of the previous category. The title differs.
+        // Its author and page count match the second book of the previous category.
         book = new Book("যাকাতের হাকীকত", "jakater_hakikat", "সাইয়েদ আবুল আ’লা মওদুদী (র.)- আধুনিক", "jakater");
         book.setChapterNames(new String[]{"যাকাতের গুরুত্ব", "যাকাতের মর্মকথা", "সমাজ জীবনে যাকাতের স্থান", "আল্লাহর পথে খরচ করার জন্য সাধারণ নির্দেশ", "যাকাত আদায়ের নিয়ম"});
         book.setPageCount(45);
@@ -353,10 +351,9 @@ public class BookCatalog {
         book.setPageCount(206);
         category.addBook(book);
 
-        // The second and fourth arguments equal those of the first volume added just above. The
-        // chapter array has one empty entry. Anything keyed on those two values cannot tell the
-        // two volumes apart.
-        book = new Book("আসহাবে রাসূলের জীবন কথা (২য় খণ্ড)", "ashabe_rasuler", "মুহাম্মদ আবদুল মা'বুদ", "ashabe");
+        // The second and fourth arguments carry the volume number, so this volume is told apart
+        // from the first one added just above.
+        book = new Book("আসহাবে রাসূলের জীবন কথা (২য় খণ্ড)", "ashabe_rasuler2", "মুহাম্মদ আবদুল মা'বুদ", "ashabe2");
         // Unlike the first volume, this volume has a single empty chapter entry.
         book.setChapterNames(new String[]{""});
         book.setPageCount(223);
