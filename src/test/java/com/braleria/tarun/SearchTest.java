@@ -93,6 +93,11 @@ public class SearchTest {
         WebView page = App.row(list, 0).findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data
                 .contains("<font color=#aa66cc>lesson opening evening</font> book2 page7"));
+
+        // the last word standing before the first: nothing is highlighted, and the page still shows
+        list = search(main, "evening lesson", 1);
+        page = App.row(list, 0).findViewById(R.id.webview);
+        assertFalse(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<font"));
     }
 
     @Test

@@ -100,8 +100,7 @@ class PageMenuClickListener implements View.OnClickListener {
                     String[] CC = {""};
                     Intent correctionEmail = new Intent(Intent.ACTION_SEND);
 
-                    correctionEmail.setData(Uri.parse("mailto:"));
-                    correctionEmail.setType("text/plain");
+                    correctionEmail.setDataAndType(Uri.parse("mailto:"), "text/plain");
                     correctionEmail.putExtra(Intent.EXTRA_EMAIL, TO);
                     correctionEmail.putExtra(Intent.EXTRA_CC, CC);
                     String subject = "Currection of tarun: bookPos:" +

@@ -75,10 +75,14 @@ public class SearchDialogFragment extends androidx.fragment.app.DialogFragment {
                 // The typed text is the selection argument, so suggestions narrow as the user
                 // types.
                 Cursor cursor = resolver.query(uri, null, null, new String[]{newText}, null);
-                // No match leaves the current suggestion adapter in place.
-                if (cursor.getCount() == 0)
+                // No match leaves the current suggestion adapter in place; a replaced adapter's
+                // cursor is closed.
+                if (cursor.getCount() == 0) {
+                    cursor.close();
                     return false;
-                else {
+                } else {
+                    if (searchView.getSuggestionsAdapter() != null)
+                        searchView.getSuggestionsAdapter().changeCursor(null);
                     searchView.setSuggestionsAdapter(new androidx.cursoradapter.widget.SimpleCursorAdapter(hostActivity, android.R.layout.simple_list_item_1, cursor, new String[]{SearchManager.SUGGEST_COLUMN_TEXT_1}, new int[]{android.R.id.text1}, 0));
                     return true;
                 }

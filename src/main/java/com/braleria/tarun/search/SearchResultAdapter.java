@@ -110,7 +110,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
             // A multi-word query highlights the snippet from the start of its first word to the
             // end of its last, so words in between are covered. For the query "a b c" the
-            // highlight runs from "a" through "c". A single word is highlighted as typed.
+            // highlight runs from "a" through "c". A single word, or a first word that is not found
+            // as typed before the last, is highlighted as typed.
             String[] queryWords = query.split(" ");
 
             int fi1 = 0, fi2 = 0;
@@ -121,7 +122,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 fi1 = snippet.indexOf(first);
                 fi2 = snippet.lastIndexOf(last);
                 // The substring ends where the last word starts, so that word is added back on.
-                snip = snippet.substring(fi1, fi2) + queryWords[queryWords.length - 1];
+                if (fi1 >= 0 && fi1 <= fi2)
+                    snip = snippet.substring(fi1, fi2) + queryWords[queryWords.length - 1];
             }
             Log.d("Tarun", "snip:" + snip);
             // Every exact match of the range in the styled page gets a purple font tag.
@@ -198,8 +200,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                                 String[] emailCC = {""};
 
                                 Intent intent = new Intent(Intent.ACTION_SEND);
-                                intent.setData(Uri.parse("mailto:"));
-                                intent.setType("text/plain");
+                                intent.setDataAndType(Uri.parse("mailto:"), "text/plain");
 
                                 intent.putExtra(Intent.EXTRA_EMAIL, emailTO);
                                 intent.putExtra(Intent.EXTRA_CC, emailCC);
