@@ -31,11 +31,12 @@ public class BookmarkDatabaseHelper extends SQLiteOpenHelper {
     public List<Bookmark> getAllBookmarks() {
         List<Bookmark> bookmarkList = new ArrayList<>();
         final SQLiteDatabase db = getWritableDatabase();
+        Cursor cursor = null;
         try {
             Log.d("Tarun", "db:" + db);
             String selectQuery = "SELECT  * FROM bookmarkes";
 
-            final Cursor cursor = db.rawQuery(selectQuery, null);
+            cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 do {
                     // Reads by column position, so this order must match the CREATE TABLE: id,
@@ -47,6 +48,7 @@ public class BookmarkDatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             Log.d("Tarun", "", e);
         }
+        if (cursor != null) cursor.close();
         db.close();
         return bookmarkList;
     }

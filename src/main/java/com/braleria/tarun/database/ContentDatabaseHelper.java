@@ -110,6 +110,7 @@ public class ContentDatabaseHelper extends SQLiteOpenHelper {
                     categoryList.add(category);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Log.d("Tarun", "", e);
         }
@@ -133,6 +134,7 @@ public class ContentDatabaseHelper extends SQLiteOpenHelper {
                 bookList.add(book);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return bookList;
     }
@@ -154,6 +156,7 @@ public class ContentDatabaseHelper extends SQLiteOpenHelper {
                 chapterList.add(chapter);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return chapterList;
     }
 
@@ -178,6 +181,7 @@ public class ContentDatabaseHelper extends SQLiteOpenHelper {
                 page2List.add(page2);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return page2List;
     }
 
@@ -186,8 +190,7 @@ public class ContentDatabaseHelper extends SQLiteOpenHelper {
      * false.
      */
     public boolean isPopulated(SQLiteDatabase database) {
-        try {
-            Cursor mCursor = database.rawQuery("SELECT  *  FROM categories", null);
+        try (Cursor mCursor = database.rawQuery("SELECT  *  FROM categories", null)) {
             if (mCursor.getCount() > 0) {
                 return true;
             }

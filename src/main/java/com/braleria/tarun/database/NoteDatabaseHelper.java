@@ -85,9 +85,10 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
     public List<Note> getAllNotes() {
         List<Note> result = new ArrayList<>();
         SQLiteDatabase database = this.getWritableDatabase();
+        Cursor cursor = null;
         try {
             Log.d("Tarun", "db:" + database);
-            Cursor cursor = database.rawQuery("SELECT  * FROM notes", null);
+            cursor = database.rawQuery("SELECT  * FROM notes", null);
             if (cursor.moveToFirst()) {
                 do {
                     // Column indexes follow the CREATE TABLE order: id, title, date, category,
@@ -107,6 +108,7 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             Log.d("Tarun","", e);
         }
+        if (cursor != null) cursor.close();
         database.close();
         return result;
     }
@@ -121,7 +123,7 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
         }
         database.close();
-        return new Note(
+        Note note = new Note(
                 cursor.getInt(0),
                 cursor.getString(1),
                 cursor.getString(2),
@@ -130,6 +132,8 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
                 cursor.getInt(5),
                 cursor.getInt(6),
                 cursor.getString(7));
+        cursor.close();
+        return note;
     }
 
     /**
