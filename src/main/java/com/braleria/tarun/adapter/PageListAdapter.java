@@ -90,16 +90,16 @@ public class PageListAdapter extends
         Log.d("Tarun", "binding page:" + (i + 1));
         final Bookmark2 bookmark = pages.get(i);
 
-        personViewHolder.pageNumberView.setText(BengaliDigits.toBengaliDigits(String.valueOf(bookmark.getChapter())));
-        // A verse value of 1 means the page has been read. The old listener is removed first and
+        personViewHolder.pageNumberView.setText(BengaliDigits.toBengaliDigits(String.valueOf(bookmark.getPageNumber())));
+        // A read value of 1 means the page has been read. The old listener is removed first and
         // the new one attached after setChecked, so a recycled view does not write this row's
         // state to the page it showed before.
         personViewHolder.markReadCheckBox.setOnCheckedChangeListener(null);
-        personViewHolder.markReadCheckBox.setChecked(bookmark.getVerse() == 1);
+        personViewHolder.markReadCheckBox.setChecked(bookmark.getRead() == 1);
         personViewHolder.markReadCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                bookmark.updateVerse(context, (isChecked)?1:0);
+                bookmark.updateRead(context, (isChecked)?1:0);
                 updateReadMark(category, book, isChecked);
             }
         });

@@ -44,9 +44,9 @@ class PageMenuClickListener implements View.OnClickListener {
                 @Override public void onClick(View view) {
                     PopupMenu popup = new PopupMenu(adapter.context, holder.overflowMenuButton, Gravity.RIGHT);
                     popup.getMenuInflater().inflate(R.menu.menu_page_overflow, popup.getMenu());
-                    // A page value of 1 means the page is already bookmarked, so adding it again
+                    // A bookmarked value of 1 means the page is already marked, so adding it again
                     // is disabled.
-                    if ( bookmark.getPage() == 1) {
+                    if ( bookmark.getBookmarked() == 1) {
                         MenuItem bookmarkItem = popup.getMenu().findItem(R.id.action_bookmark);
                         bookmarkItem.setEnabled(false);
                     }
@@ -92,7 +92,7 @@ class PageMenuClickListener implements View.OnClickListener {
                     adapter.bookmarkStore.insertBookmark(bookmark.getId(), adapter.bookIndex, adapter.chapterIndex, adapter.pageIndex, position, bookmark.getText());
                     // Marking the page as bookmarked disables the bookmark item the next time the
                     // menu opens.
-                    bookmark.updatePage(adapter.context, 1);
+                    bookmark.updateBookmarked(adapter.context, 1);
                     Toast.makeText(adapter.context, "\u09aa\u09c3\u09b7\u09cd\u09a0\u09be\u099f\u09bf \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
                     return true;
                 case R.id.action_reporttext:
@@ -104,7 +104,7 @@ class PageMenuClickListener implements View.OnClickListener {
                     correctionEmail.putExtra(Intent.EXTRA_EMAIL, TO);
                     correctionEmail.putExtra(Intent.EXTRA_CC, CC);
                     String subject = "Currection of tarun: bookPos:" +
-                            adapter.book.getTitle() + " page:" + bookmark.getChapter();
+                            adapter.book.getTitle() + " page:" + bookmark.getPageNumber();
                     correctionEmail.putExtra(Intent.EXTRA_SUBJECT, subject);
                     correctionEmail.putExtra(Intent.EXTRA_TEXT, text2share.toString());
                     // If no app can send the mail, the exception is caught and ignored.

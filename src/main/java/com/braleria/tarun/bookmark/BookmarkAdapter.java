@@ -80,7 +80,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         final Chapter chapter = CategoryCache.getCategory(bookmark.getCategoryId()).getChapter(bookmark.getBookId());
         final Bookmark2 page = chapter.getSection(bookmark.getChapterId()).getBookmark(bookmark.getPageId());
         holder.nameView.setText(chapter.getTitle());
-        holder.pageNumberView.setText(BengaliDigits.toBengaliDigits(String.valueOf(page.getChapter())));
+        holder.pageNumberView.setText(BengaliDigits.toBengaliDigits(String.valueOf(page.getPageNumber())));
 
         // The badge text is the one-based row number in Bengali digits, e.g. row 11 gives the
         // digits for 12.

@@ -110,7 +110,7 @@ class OverflowMenuListener implements View.OnClickListener {
                 if (remove) {
                     // Clears the page's bookmarked state so the reader no longer shows it as
                     // bookmarked.
-                    page.updatePage(BookmarkAdapter.context, 0);
+                    page.updateBookmarked(BookmarkAdapter.context, 0);
                     Toast.makeText(BookmarkAdapter.context,
                             "\u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09b0\u09bf\u09ae\u09c1\u09ad \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7",
                             Toast.LENGTH_SHORT).show();

@@ -102,7 +102,7 @@ public class PageListFragment extends Fragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         // The first bookmark is recorded as read when the view opens, before any scroll happens.
-        recordPageRead(category.getId(), book.getId(), chapter.getBookmark(0).getChapter());
+        recordPageRead(category.getId(), book.getId(), chapter.getBookmark(0).getPageNumber());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -117,7 +117,7 @@ public class PageListFragment extends Fragment {
                         position1 = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     PreferenceHelper.putIntPreference(getActivity(), "pageLastVisited", position1);
 
-                    recordPageRead(category.getId(), book.getId(), chapter.getBookmark(position1).getChapter());
+                    recordPageRead(category.getId(), book.getId(), chapter.getBookmark(position1).getPageNumber());
                 }
             }
         });

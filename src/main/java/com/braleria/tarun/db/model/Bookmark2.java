@@ -7,23 +7,23 @@ import com.braleria.tarun.database.ContentDatabaseHelper;
 
 public class Bookmark2 {
 	private int id;
-    private int chapter;
-	private int verse;
-    private int page;
+    private int pageNumber;
+	private int read;
+    private int bookmarked;
 	private String text;
 	ContentDatabaseHelper database;
 
 	/**
-	 * Only four arguments are kept: batchid becomes chapter, hasread becomes verse, hasvisited
-	 * becomes page.
+	 * Only id, pageNumber, text, isRead and isBookmarked are kept; category, book and chapter are
+	 * dropped.
 	 */
-	public Bookmark2(int id, int batchid, int dbid, int matrapa, int imagepage, String text, int hasread, int hasvisited) {
+	public Bookmark2(int id, int pageNumber, int category, int book, int chapter, String text, int isRead, int isBookmarked) {
 		this.id = id;
-        this.chapter = batchid;
+        this.pageNumber = pageNumber;
 
         this.text = text;
-		this.verse = hasread;
-        this.page = hasvisited;
+		this.read = isRead;
+        this.bookmarked = isBookmarked;
 	}
 
 	public String getText() {
@@ -33,37 +33,37 @@ public class Bookmark2 {
 	public int getId() {
 		return id;
 	}
-    public int getChapter() {
-        return chapter;
+    public int getPageNumber() {
+        return pageNumber;
     }
 
-	public int getVerse() {
-		return verse;
+	public int getRead() {
+		return read;
 	}
 
-    public int getPage() {
-        return page;
+    public int getBookmarked() {
+        return bookmarked;
     }
 
 	/**
-	 * Updates the in-memory page first, then persists it; each call makes a new
+	 * Updates the in-memory bookmark state first, then persists it; each call makes a new
 	 * ContentDatabaseHelper.
 	 */
-	public void updatePage(Context context, int page) {
-        Log.d("Tarun","updating bookmark:" + page);
-        this.page = page;
+	public void updateBookmarked(Context context, int bookmarked) {
+        Log.d("Tarun","updating bookmark:" + bookmarked);
+        this.bookmarked = bookmarked;
         database = new ContentDatabaseHelper(context);
-        Log.d("Tarun","updated bookmark:" + database.setPageBookmarked(this.id, page));
+        Log.d("Tarun","updated bookmark:" + database.setPageBookmarked(this.id, bookmarked));
 
     }
 	
 	/**
-	 * Same pattern as updatePage, but the return of setPageRead is ignored.
+	 * Same pattern as updateBookmarked, but the return of setPageRead is ignored.
 	 */
-	public void updateVerse(Context context, int versenumber) {
-        this.verse = versenumber;
+	public void updateRead(Context context, int read) {
+        this.read = read;
 		database = new ContentDatabaseHelper(context);
-		database.setPageRead(this.id, versenumber);
+		database.setPageRead(this.id, read);
 	}
 
 }
