@@ -11,13 +11,13 @@ public class SearchLoader extends androidx.loader.content.AsyncTaskLoader {
 
     Context context;
     String query;
-    private final int limit;
-    private final int offset;
+    private final int bookId;
+    private final int categoryId;
 
-    public SearchLoader(Context context, int offset, int limit, String query) {
+    public SearchLoader(Context context, int categoryId, int bookId, String query) {
         super(context);
-        this.limit = limit;
-        this.offset = offset;
+        this.bookId = bookId;
+        this.categoryId = categoryId;
         this.context = context;
         this.query = query;
 
@@ -29,11 +29,10 @@ public class SearchLoader extends androidx.loader.content.AsyncTaskLoader {
 
         VirtualDatabaseHelper helper = new VirtualDatabaseHelper(context);
         List<SearchResult> searchResultList;
-        // Limit -1 means search everything; otherwise the search stays inside one book over the
-        // offset and limit range.
-        if (limit == -1) searchResultList = helper.search(query);
+        // Book -1 means search everything; otherwise the search stays inside the category's book.
+        if (bookId == -1) searchResultList = helper.search(query);
         else
-            searchResultList = helper.searchInBook(this.query, this.offset, this.limit);
+            searchResultList = helper.searchInBook(this.query, this.categoryId, this.bookId);
 
         return searchResultList;
     }

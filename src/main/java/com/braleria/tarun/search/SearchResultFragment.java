@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows search results produced by SearchLoader; the query, scope and kind arrive through the
+ * Shows search results produced by SearchLoader; the query, book and category arrive through the
  * fragment arguments set in newInstance.
  */
 public class SearchResultFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Object> {
@@ -32,19 +32,19 @@ public class SearchResultFragment extends BaseFragment implements LoaderManager.
     private SearchResultAdapter adapter;
     private ProgressBar progressBar;
     private String query;
-    private int scope;
-    private int kind;
+    private int bookId;
+    private int categoryId;
 
     /**
      * The argument keys used here must match the ones read back in onCreate, or the
-     * fields keep their defaults (null query, zero scope and kind).
+     * fields keep their defaults (null query, zero book and category).
      */
-    public static SearchResultFragment newInstance(String query, int searchKind, int scope) {
+    public static SearchResultFragment newInstance(String query, int categoryId, int bookId) {
         SearchResultFragment f = new SearchResultFragment();
         Bundle args = new Bundle();
-        args.putString("hfaf", query);
-        args.putInt("zshf", scope);
-        args.putInt("hfhh", searchKind);
+        args.putString("query", query);
+        args.putInt("bookId", bookId);
+        args.putInt("categoryId", categoryId);
         f.setArguments(args);
         return f;
     }
@@ -55,9 +55,9 @@ public class SearchResultFragment extends BaseFragment implements LoaderManager.
         activity = getActivity();
         Bundle args = getArguments();
         if (args != null) {
-            query = args.getString("hfaf");
-            scope = args.getInt("zshf");
-            kind = args.getInt("hfhh");
+            query = args.getString("query");
+            bookId = args.getInt("bookId");
+            categoryId = args.getInt("categoryId");
         }
     }
 
@@ -96,7 +96,7 @@ public class SearchResultFragment extends BaseFragment implements LoaderManager.
     @Override
     public Loader<Object> onCreateLoader(int id, final Bundle bundle) {
         progressBar.setVisibility(View.VISIBLE);
-        return new SearchLoader(getActivity(), kind, scope, query);
+        return new SearchLoader(getActivity(), categoryId, bookId, query);
     }
 
     @Override

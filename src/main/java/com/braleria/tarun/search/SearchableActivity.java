@@ -28,7 +28,7 @@ public class SearchableActivity extends BaseActivity implements BaseFragment.Bac
             String query = intent.getStringExtra(SearchManager.QUERY);
             Log.d("Tarun", " query:" + query);
             VirtualDatabaseHelper virtualDatabaseHelper = new VirtualDatabaseHelper(this);
-            // Searches across all books; the SearchLoader calls this same method when limit is -1.
+            // Searches across all books; the SearchLoader calls this same method when bookId is -1.
             List<SearchResult> results = virtualDatabaseHelper.search(query);
 
             RecyclerView searchResultRecyclerView = findViewById(R.id.search_result_recycler_view);
