@@ -114,7 +114,7 @@ public class SplashActivity extends AppCompatActivity  {
      * created and filled only once; after that, existing rows are left untouched.
      */
     SQLiteDatabase openReportDatabase(Context context) {
-        SQLiteDatabase db = context.openOrCreateDatabase("TARUN", 0, null);
+        SQLiteDatabase db = context.openOrCreateDatabase("TARUN", Context.MODE_PRIVATE, null);
 
         {
             if (!tableExists(db, "REPORT_AUTO")) {
@@ -423,7 +423,7 @@ public class SplashActivity extends AppCompatActivity  {
         private boolean importContentDatabase() throws IOException {
             synchronized (this) {
                 String databasePath;
-                if (android.os.Build.VERSION.SDK_INT >= 17) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
                     databasePath = getApplicationInfo().dataDir + "/databases/";
                 } else {

@@ -3,6 +3,7 @@ package com.braleria.tarun.adapter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,7 +160,7 @@ public class PageListAdapter extends
             // Night mode only sets a black background. The text colour comes from the styled HTML.
             if (PreferenceStore.isNightModeEnabled(context)) {
                 // Set webview colors
-                webView.setBackgroundColor(0xff000000);
+                webView.setBackgroundColor(Color.BLACK);
             }
 
             final WebSettings webSettings = webView.getSettings();

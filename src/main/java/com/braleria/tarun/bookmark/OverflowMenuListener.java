@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -49,7 +50,7 @@ class OverflowMenuListener implements View.OnClickListener {
     public void onClick(View v) {
 
         //creating a popup menu
-        PopupMenu popup = new PopupMenu(BookmarkAdapter.context, holder.menuButton, 5);
+        PopupMenu popup = new PopupMenu(BookmarkAdapter.context, holder.menuButton, Gravity.RIGHT);
         //inflating menu from xml resource
         popup.getMenuInflater().inflate(R.menu.menu_bookmark_overflow, popup.getMenu());
 

@@ -62,8 +62,7 @@ public class SearchResultFragment extends BaseFragment implements LoaderManager.
         }
         this.adapter.setBookmarks(this.results);
         this.adapter.notifyDataSetChanged();
-        // 8 is View.GONE.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ContentDatabaseHelper extends SQLiteOpenHelper {
         super(context, "contentmanager",
                 null, 2);
         // on API 28 the database is opened through the asset helper
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             AssetDatabaseHelper assetDatabaseHelper = new AssetDatabaseHelper(context);
             this.database = assetDatabaseHelper.getWritableDatabase();
         } else {

@@ -9,7 +9,7 @@ public class SearchSuggestionProvider extends SearchRecentSuggestionsProvider {
     public final static String AUTHORITY = SearchSuggestionProvider.class.getName();
 
     public SearchSuggestionProvider() {
-        // Mode 1 stores queries only, matching the mode used when recent queries are saved.
-        setupSuggestions(AUTHORITY, 1);
+        // Stores queries only, matching the mode used when recent queries are saved.
+        setupSuggestions(AUTHORITY, DATABASE_MODE_QUERIES);
     }
 }
