@@ -73,8 +73,8 @@ public class SplashActivity extends AppCompatActivity  {
      */
     private void fillReportTable(SQLiteDatabase db, String tableName) {
         try {
-            for (Category ategory : categories) {
-                for (Book book : ategory.getBooks()) {
+            for (Category category : categories) {
+                for (Book book : category.getBooks()) {
                     // Relies on the categories field set in onCreate; a null list throws here and
                     // ends in the same drop.
                     db.execSQL("INSERT INTO " + tableName + " (`বই`,`পৃষ্ঠা`,`পঠিত`,`শতকরা`) VALUES (?," + book.getPageCount() + ",0,'0.0%')", new Object[]{book.name});
@@ -214,9 +214,9 @@ public class SplashActivity extends AppCompatActivity  {
             synchronized (this) {
                 int count = 1;
                 List<com.braleria.tarun.db.model.Book> categories = contentDatabase.getCategories();
-                for (com.braleria.tarun.db.model.Book ategory : categories) {
-                    List<com.braleria.tarun.db.model.Chapter> books = contentDatabase.getBooks(ategory.getId());
-                    ategory.setChapters(books);
+                for (com.braleria.tarun.db.model.Book category : categories) {
+                    List<com.braleria.tarun.db.model.Chapter> books = contentDatabase.getBooks(category.getId());
+                    category.setChapters(books);
                     for (com.braleria.tarun.db.model.Chapter book : books) {
                         count++;
                         List<Section> chapters = contentDatabase.getChapters(book.getId());
@@ -384,9 +384,9 @@ public class SplashActivity extends AppCompatActivity  {
                 int categoryId = 0;
                 int count = 0;
                 List<com.braleria.tarun.db.model.Book> categories = contentDatabase.getCategories();
-                for (com.braleria.tarun.db.model.Book ategory : categories) {
-                    List<com.braleria.tarun.db.model.Chapter> books = contentDatabase.getBooks(ategory.getId());
-                    ategory.setChapters(books);
+                for (com.braleria.tarun.db.model.Book category : categories) {
+                    List<com.braleria.tarun.db.model.Chapter> books = contentDatabase.getBooks(category.getId());
+                    category.setChapters(books);
                     int bookId = 0;
                     for (com.braleria.tarun.db.model.Chapter book : books) {
                         count++;

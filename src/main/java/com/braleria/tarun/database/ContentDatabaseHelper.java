@@ -165,7 +165,7 @@ public class ContentDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public List<Bookmark2> getPages(int chapterId) {
-        List<Bookmark2> page2List = new ArrayList<>();
+        List<Bookmark2> pageList = new ArrayList<>();
 
         Cursor cursor = database.query("pages", new String[]{"id",
                         "pagenumber", "category", "book", "chapter", "content", "isread", "isbookmarked"},
@@ -174,15 +174,15 @@ public class ContentDatabaseHelper extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                Bookmark2 page2 = new Bookmark2(cursor.getInt(0),
+                Bookmark2 page = new Bookmark2(cursor.getInt(0),
                         cursor.getInt(1), cursor.getInt(2), cursor.getInt(3), cursor.getInt(4),
                         cursor.getString(5), cursor.getInt(6), cursor.getInt(7));
 
-                page2List.add(page2);
+                pageList.add(page);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return page2List;
+        return pageList;
     }
 
     /**

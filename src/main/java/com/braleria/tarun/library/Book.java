@@ -26,8 +26,8 @@ public class Book {
         this.imagePath = imagePath;
     }
 
-    public void addChapter(Chapter Chapter){
-        this.chapters.add(Chapter);
+    public void addChapter(Chapter chapter){
+        this.chapters.add(chapter);
     }
     public ArrayList<Chapter> getChapters() {
         return chapters;

@@ -63,13 +63,13 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
         int num = i + 1;
         Log.d("ReaderApp", "binding Note:" + num);
         // Position is used as-is, so it must be below notes.size().
-        Note Note = notes.get(i);
+        Note note = notes.get(i);
         // resolve the note's location in the category cache
-        CategoryCache.getCategory(Note.getCategory())
-                .getChapter(Note.getBook())
-                .getSection(Note.getChapter())
-                .getBookmark(Note.getPage());
-        personViewHolder.nameView.setText(Note.getTitle());
+        CategoryCache.getCategory(note.getCategory())
+                .getChapter(note.getBook())
+                .getSection(note.getChapter())
+                .getBookmark(note.getPage());
+        personViewHolder.nameView.setText(note.getTitle());
 
         String number = String.valueOf(num);
         // The badge text is rendered in Bengali digits, e.g. 12 becomes "১২".
@@ -82,12 +82,12 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
 
         // The listener captures the bind-time position; it is only valid until the list changes
         // again, which is why removal triggers a full notifyDataSetChanged.
-        NoteOverflowListener listener = new NoteOverflowListener(this, Note, i, personViewHolder);
+        NoteOverflowListener listener = new NoteOverflowListener(this, note, i, personViewHolder);
         personViewHolder.overflowMenu.setOnClickListener(listener);
 
         // The asset base URL lets relative references in the note HTML resolve against the app's
         // bundled assets.
-        personViewHolder.webView.loadDataWithBaseURL("file:///android_asset/", Note.getContent(), "text/html", "UTF-8", null);
+        personViewHolder.webView.loadDataWithBaseURL("file:///android_asset/", note.getContent(), "text/html", "UTF-8", null);
     }
 
     @Override

@@ -25,7 +25,6 @@ public class NotesLoader extends androidx.loader.content.AsyncTaskLoader {
     @Override
     public List<Note> loadInBackground() {
         NoteDatabaseHelper noteStore = new NoteDatabaseHelper(context);
-        List<Note> Notes = noteStore.getAllNotes();
-        return Notes;
+        return noteStore.getAllNotes();
     }
 }

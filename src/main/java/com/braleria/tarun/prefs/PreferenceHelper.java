@@ -27,21 +27,21 @@ public class PreferenceHelper {
 
     }
 
-    public static void putIntPreference(Context c, String Key, int savingVal) {
+    public static void putIntPreference(Context c, String key, int savingVal) {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(Key, savingVal);
+        editor.putInt(key, savingVal);
         // Writes synchronously, so the value can be read back right after this returns.
         editor.commit();
 
     }
 
-    public static void putBooleanPreference(Context c, String Key, boolean savingVal) {
+    public static void putBooleanPreference(Context c, String key, boolean savingVal) {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(Key, savingVal);
+        editor.putBoolean(key, savingVal);
         editor.commit();
 
     }

@@ -52,7 +52,7 @@ public class SearchableActivity extends BaseActivity implements BaseFragment.Bac
     }
 
     @Override
-    public void registerFragment(BaseFragment backHanlderFragment) {
+    public void registerFragment(BaseFragment fragment) {
 
     }
 

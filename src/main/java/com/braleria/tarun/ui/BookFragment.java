@@ -116,10 +116,10 @@ public class BookFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_chapter_list) {
             // Reopens the chapter list from the saved positions, not from this fragment's fields.
-            int lastCagtegoryId = PreferenceHelper.getIntPreference(host, "categoryLastVisited");
+            int lastCategoryId = PreferenceHelper.getIntPreference(host, "categoryLastVisited");
             int lastBookId = PreferenceHelper.getIntPreference(host, "bookLastVisited");
             FragmentTransaction transaction = ( getActivity()).getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.content_frame, ChapterListFragment.newInstance(lastCagtegoryId, lastBookId), "blank");
+            transaction.replace(R.id.content_frame, ChapterListFragment.newInstance(lastCategoryId, lastBookId), "blank");
             transaction.addToBackStack("ChapterListFragment");
             transaction.commit();
         }

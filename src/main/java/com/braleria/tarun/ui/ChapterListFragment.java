@@ -30,7 +30,7 @@ public class ChapterListFragment extends BaseFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private FragmentActivity fragmentManager;
+    private FragmentActivity host;
 
     private int categoryId;
     private Book category;
@@ -40,14 +40,11 @@ public class ChapterListFragment extends BaseFragment {
     public ChapterListFragment() {
     }
 
-    /**
-     * chapterId is stored under the book key and read back as bookId.
-     */
-    public static ChapterListFragment newInstance(int categoryId, int chapterId) {
+    public static ChapterListFragment newInstance(int categoryId, int bookId) {
         ChapterListFragment fragment = new ChapterListFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, categoryId);
-        args.putInt(ARG_PARAM2, chapterId);
+        args.putInt(ARG_PARAM2, bookId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -56,7 +53,7 @@ public class ChapterListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept so onBackPressed can reach the fragment manager after a back press.
-        fragmentManager = getActivity();
+        host = getActivity();
 
         Bundle args = getArguments();
         if (args != null) {
@@ -108,7 +105,7 @@ public class ChapterListFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        FragmentManager manager = fragmentManager.getSupportFragmentManager(); //fragment manager
+        FragmentManager manager = host.getSupportFragmentManager(); //fragment manager
         // Pops the back stack if it has an entry and reports whether it did.
         boolean fragmentPopped = manager.popBackStackImmediate();
 
