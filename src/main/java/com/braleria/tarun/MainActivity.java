@@ -57,9 +57,9 @@ public class MainActivity extends BaseActivity
             showTutorial();
     }
     private void showTutorial() {
-        final RelativeLayout relativeLayout_tutorial = (RelativeLayout) findViewById(R.id.app_bar_relativeLayout_tutorial);
-        final Button btnNext = (Button) findViewById(R.id.app_bar_next_button);
-        final TextView tutorialTextView = (TextView) findViewById(R.id.app_bar_tutorial_textView);
+        final RelativeLayout relativeLayout_tutorial = findViewById(R.id.app_bar_relativeLayout_tutorial);
+        final Button btnNext = findViewById(R.id.app_bar_next_button);
+        final TextView tutorialTextView = findViewById(R.id.app_bar_tutorial_textView);
         relativeLayout_tutorial.setVisibility(View.VISIBLE);
         final Typeface solaimanTypeFace = Typeface.createFromAsset(getAssets(), "fonts/solaimanlipi.ttf");
         tutorialTextView.setTypeface(solaimanTypeFace);
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity
      */
     public boolean closeDrawerIfOpen() {
         boolean returnVal = false;
-        DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = this.findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
             returnVal = true;
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity
             // Help and rating open no fragment, so they close the drawer themselves and return
             // early.
             this.showTutorial();
-            DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = this.findViewById(R.id.drawer_layout);
             drawer.closeDrawer(Gravity.START);
             return true;
         } else if (id == R.id.nav_contact) {
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity
             ft.commit();
         } else if (id == R.id.nav_rating) {
             openPlayStoreListing();
-            DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = this.findViewById(R.id.drawer_layout);
             drawer.closeDrawer(Gravity.START);
             return true;
         } else if (id == R.id.report) {
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity
             ft.commit();
         }
         // Every fragment-opening branch ends here, so the drawer is closed after any selection.
-        DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = this.findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }
@@ -282,17 +282,17 @@ public class MainActivity extends BaseActivity
         Log.d("Tarun", "MainActivity.onCreate()");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         this.setActionBarTitle(getString(R.string.app_name));
-        FrameLayout fragmentContainer = (FrameLayout) this.findViewById(R.id.content_frame);
+        FrameLayout fragmentContainer = this.findViewById(R.id.content_frame);
         this.fragmentManager = getSupportFragmentManager();
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         Menu menu = navigationView.getMenu();
         // Items in submenus are styled as well as the top-level items, because getItem only

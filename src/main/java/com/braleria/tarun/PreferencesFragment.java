@@ -102,19 +102,19 @@ public class PreferencesFragment extends BaseFragment {
 
         View root = inflater.inflate(R.layout.activity_preference, container, false);
 
-        SeekBar fontSizeBar = (SeekBar) root.findViewById(R.id.seekBar);
+        SeekBar fontSizeBar = root.findViewById(R.id.seekBar);
 
         fontSizeBar.setProgress(PreferenceStore.getFontSize(activity));
 
-        Switch switcher = (Switch) root.findViewById(R.id.switch1);
+        Switch switcher = root.findViewById(R.id.switch1);
         switcher.setChecked(PreferenceStore.isNightModeEnabled(activity));
-        TextView header = (TextView) root.findViewById(R.id.textView1);
+        TextView header = root.findViewById(R.id.textView1);
 
-        Button button1 = (Button) root.findViewById(R.id.button1);
-        Button button2 = (Button) root.findViewById(R.id.button2);
-        Button button3 = (Button) root.findViewById(R.id.button3);
-        Button button4 = (Button) root.findViewById(R.id.button4);
-        Button button5 = (Button) root.findViewById(R.id.button5);
+        Button button1 = root.findViewById(R.id.button1);
+        Button button2 = root.findViewById(R.id.button2);
+        Button button3 = root.findViewById(R.id.button3);
+        Button button4 = root.findViewById(R.id.button4);
+        Button button5 = root.findViewById(R.id.button5);
 
         final List<Button> buttons = new ArrayList<>();
         buttons.add(button1);

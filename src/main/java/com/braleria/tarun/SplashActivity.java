@@ -176,8 +176,8 @@ public class SplashActivity extends AppCompatActivity  {
         searchDatabase = new VirtualDatabaseHelper(this);
 
         Log.d("Tarun", "SplashActivity created database helpers");
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        taskView = (TextView) findViewById(R.id.taskView);
+        progressBar = findViewById(R.id.progressBar1);
+        taskView = findViewById(R.id.taskView);
 
         //create Category - Book model classes
         BookCatalog.loadBooks();

@@ -99,10 +99,10 @@ public class BookListAdapter extends
 
         BookViewHolder(View itemView) {
             super(itemView);
-            CardView cv = (CardView) itemView.findViewById(R.id.booklist_card_view);
-            titleView = (TextView) itemView.findViewById(R.id.name);
-            descriptionView = (TextView) itemView.findViewById(R.id.description);
-            photoView = (ImageView) itemView.findViewById(R.id.photo);
+            CardView cv = itemView.findViewById(R.id.booklist_card_view);
+            titleView = itemView.findViewById(R.id.name);
+            descriptionView = itemView.findViewById(R.id.description);
+            photoView = itemView.findViewById(R.id.photo);
         }
     }
 }

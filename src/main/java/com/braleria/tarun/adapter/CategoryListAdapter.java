@@ -106,10 +106,10 @@ public class CategoryListAdapter extends
 
         CategoryViewHolder(View itemView) {
             super(itemView);
-            CardView cv = (CardView) itemView.findViewById(R.id.category_card_view);
-            titleView = (TextView) itemView.findViewById(R.id.name);
-            descriptionView = (TextView) itemView.findViewById(R.id.description);
-            photoView = (ImageView) itemView.findViewById(R.id.photo);
+            CardView cv = itemView.findViewById(R.id.category_card_view);
+            titleView = itemView.findViewById(R.id.name);
+            descriptionView = itemView.findViewById(R.id.description);
+            photoView = itemView.findViewById(R.id.photo);
         }
     }
 }

@@ -93,10 +93,10 @@ public class ChapterListAdapter extends
 
         ChapterViewHolder(View itemView) {
             super(itemView);
-            CardView cv = (CardView) itemView.findViewById(R.id.chapter_card_view);
-            titleView = (TextView) itemView.findViewById(R.id.name);
-            TextView descriptionView = (TextView) itemView.findViewById(R.id.description);
-            photoView = (ImageView) itemView.findViewById(R.id.chapter_photo);
+            CardView cv = itemView.findViewById(R.id.chapter_card_view);
+            titleView = itemView.findViewById(R.id.name);
+            TextView descriptionView = itemView.findViewById(R.id.description);
+            photoView = itemView.findViewById(R.id.chapter_photo);
         }
     }
 }

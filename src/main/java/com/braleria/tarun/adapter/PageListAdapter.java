@@ -150,11 +150,11 @@ public class PageListAdapter extends
 
         PageViewHolder(View itemView) {
             super(itemView);
-            CardView cv = (CardView) itemView.findViewById(R.id.pages_card_view);
-            pageNumberView = (TextView) itemView.findViewById(R.id.pagenumberView);
-            markReadCheckBox = (CheckBox) itemView.findViewById(R.id.markRead);
-            overflowMenuButton = (ImageView) itemView.findViewById(R.id.overflow_menu);
-            webView = (WebView) itemView.findViewById(R.id.webview);
+            CardView cv = itemView.findViewById(R.id.pages_card_view);
+            pageNumberView = itemView.findViewById(R.id.pagenumberView);
+            markReadCheckBox = itemView.findViewById(R.id.markRead);
+            overflowMenuButton = itemView.findViewById(R.id.overflow_menu);
+            webView = itemView.findViewById(R.id.webview);
 
 
             // Night mode only sets a black background. The text colour comes from the styled HTML.

@@ -107,8 +107,8 @@ public class SearchResultFragment extends BaseFragment implements LoaderManager.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Log.d("Tarun", " SearchResultFragment.onViewCreated()");
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.bookmark_recycler_view);
+        progressBar = view.findViewById(R.id.progressBar);
+        RecyclerView recyclerView = view.findViewById(R.id.bookmark_recycler_view);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.results = new ArrayList();

@@ -121,11 +121,11 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
 
         NoteViewHolder(View itemView) {
             super(itemView);
-            photo = (ImageView) itemView.findViewById(R.id.photo);
-             nameView = (TextView) itemView.findViewById(R.id.name);
-            TextView pageNumberView = (TextView) itemView.findViewById(R.id.pagenumberView);
-            overflowMenu = (ImageView) itemView.findViewById(R.id.overflow_menu);
-            webView = (WebView) itemView.findViewById(R.id.webview);
+            photo = itemView.findViewById(R.id.photo);
+             nameView = itemView.findViewById(R.id.name);
+            TextView pageNumberView = itemView.findViewById(R.id.pagenumberView);
+            overflowMenu = itemView.findViewById(R.id.overflow_menu);
+            webView = itemView.findViewById(R.id.webview);
             // Reads the static context, so an adapter must be constructed before any holder is
             // created.
             if(PreferenceStore.isNightModeEnabled(context)) {

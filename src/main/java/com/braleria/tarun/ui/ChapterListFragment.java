@@ -79,7 +79,7 @@ public class ChapterListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.category_recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.category_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
