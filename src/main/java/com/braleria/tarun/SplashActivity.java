@@ -291,7 +291,7 @@ public class SplashActivity extends AppCompatActivity  {
                                     continue;
                                 }
 
-                                pageId = contentDatabase.insertPage(pageId, page.number, categoryId, (bookId), chapterId, text);
+                                pageId = contentDatabase.insertPage(pageId, page.number, categoryId, bookId, chapterId, text);
 
                                 searchDatabase.insertPage(categoryCount, bookCount, chapterCount, pageCount, text);
                                 pageCount++;
@@ -511,7 +511,7 @@ public class SplashActivity extends AppCompatActivity  {
             contentImportNeeded = !contentDatabase.isPopulated(database);
 
             if (contentImportNeeded) {
-                Log.d("Tarun", ("Content Database is empty"));
+                Log.d("Tarun", "Content Database is empty");
                 taskView.setText("Importing database from assets....");
 
             }

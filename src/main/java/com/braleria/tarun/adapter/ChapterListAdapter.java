@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amulyakhare.textdrawable.TextDrawable;
-import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.braleria.tarun.PreferenceStore;
 import com.braleria.tarun.R;
 import com.braleria.tarun.callbacks.OnItemClickListener;
@@ -61,7 +60,6 @@ public class ChapterListAdapter extends
 
         // Round icon showing the chapter number in Bengali digits
         String firLetter = BengaliDigits.toBengaliDigits(String.valueOf((i + 1)));
-        ColorGenerator avatarGenerator = ColorGenerator.MATERIAL;
         TextDrawable drawable = TextDrawable.builder().buildRound(firLetter, context.getResources().getColor(R.color.colorAccent));
         personViewHolder.photoView.setImageDrawable(drawable);
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amulyakhare.textdrawable.TextDrawable;
-import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.braleria.tarun.PreferenceStore;
 import com.braleria.tarun.R;
 import com.braleria.tarun.database.BookmarkDatabaseHelper;
@@ -85,7 +84,6 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         // The badge text is the one-based row number in Bengali digits, e.g. row 11 gives the
         // digits for 12.
         String position_str = BengaliDigits.toBengaliDigits(String.valueOf(position));
-        ColorGenerator generic = ColorGenerator.MATERIAL;
         TextDrawable drawable = TextDrawable.builder().buildRound(position_str, context.getResources().getColor(R.color.colorAccent));
         holder.photoView.setImageDrawable(drawable);
         // If styling throws, html stays null and the substring call below throws a

@@ -69,9 +69,6 @@ public class NoteAddFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            String mParam2 = getArguments().getString("param2");
-        }
         activity = getActivity();
         fragmentManager = activity.getSupportFragmentManager();
         noteStore = NoteDatabaseHelper.getInstance(activity);

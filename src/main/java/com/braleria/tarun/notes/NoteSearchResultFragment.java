@@ -91,8 +91,7 @@ public class NoteSearchResultFragment extends BaseFragment implements androidx.l
                              Bundle savedInstanceState) {
         Log.d("ReaderApp", " SearchResultFragment.onCreateView()");
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(R.layout.fragment_notes, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_notes, container, false);
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amulyakhare.textdrawable.TextDrawable;
-import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.braleria.tarun.PreferenceStore;
 import com.braleria.tarun.R;
 import com.braleria.tarun.database.CategoryCache;
@@ -74,7 +73,6 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
         String number = String.valueOf(num);
         // The badge text is rendered in Bengali digits, e.g. 12 becomes "১২".
         number = BengaliDigits.toBengaliDigits(number);
-        ColorGenerator generator = ColorGenerator.MATERIAL;
         TextDrawable mTextDrawable =
                 TextDrawable.builder()
                         .buildRound(number, context.getResources().getColor(R.color.colorAccent));

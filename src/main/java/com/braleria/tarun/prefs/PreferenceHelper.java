@@ -10,20 +10,15 @@ public class PreferenceHelper {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
         // Missing keys read as false.
-        boolean val = sharedPreferences.getBoolean(key, false);
-
-        return val;
+        return sharedPreferences.getBoolean(key, false);
 
     }
 
 
     public static int getIntPreference(Context c, String key) {
-        int val = -1;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
         // Missing keys read as -1, which callers treat as "not set".
-        val = sharedPreferences.getInt(key, -1);
-
-        return val;
+        return sharedPreferences.getInt(key, -1);
 
     }
 

@@ -113,8 +113,7 @@ public class SearchDialogFragment extends androidx.fragment.app.DialogFragment {
 
         });
 
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     private void performSearch() {

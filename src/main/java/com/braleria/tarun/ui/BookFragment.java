@@ -80,7 +80,6 @@ public class BookFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        long currentTimeMillis = System.currentTimeMillis();
         View ret = inflater.inflate(R.layout.fragment_book, container, false);
         ViewPager viewPager = ret.findViewById(R.id.book_view_pager);
         ((MainActivity)getActivity()).setActionBarTitle(section.getTitle());
@@ -103,7 +102,6 @@ public class BookFragment extends BaseFragment {
         viewPager.setCurrentItem(sectionIndex);
         // Keeps one page on each side alive.
         viewPager.setOffscreenPageLimit(1);
-        currentTimeMillis = System.currentTimeMillis();
         return ret;
     }
 
@@ -118,7 +116,7 @@ public class BookFragment extends BaseFragment {
             // Reopens the chapter list from the saved positions, not from this fragment's fields.
             int lastCategoryId = PreferenceHelper.getIntPreference(host, "categoryLastVisited");
             int lastBookId = PreferenceHelper.getIntPreference(host, "bookLastVisited");
-            FragmentTransaction transaction = ( getActivity()).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.content_frame, ChapterListFragment.newInstance(lastCategoryId, lastBookId), "blank");
             transaction.addToBackStack("ChapterListFragment");
             transaction.commit();
@@ -157,7 +155,6 @@ public class BookFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        long currentTimeMillis = System.currentTimeMillis();
         super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -47,8 +47,7 @@ public class BookListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View ret = inflater.inflate(R.layout.fragment_booklist, container, false);
-        return ret;
+        return inflater.inflate(R.layout.fragment_booklist, container, false);
     }
 
     @Override
@@ -89,7 +88,6 @@ public class BookListFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        getArguments();
         BookListAdapter adapter = new BookListAdapter(category.getChapters(), getActivity());
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

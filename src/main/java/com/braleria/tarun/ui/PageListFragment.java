@@ -80,10 +80,7 @@ public class PageListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_chapter, container, false);
-        getContext();
-
-        return view;
+        return inflater.inflate(R.layout.fragment_chapter, container, false);
     }
 
     @Override
