@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stores reader notes in table "notes" of database "notenotedatabase"; each write method opens and
+ * Stores reader notes in table "notes" of database "notedatabase"; each write method opens and
  * closes its own handle.
  */
 public class NoteDatabaseHelper extends SQLiteOpenHelper {

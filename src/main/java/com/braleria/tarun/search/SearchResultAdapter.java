@@ -99,9 +99,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             // Pages are stored from 0 and shown from 1, so page 0 displays as "1".
             holder.descriptionView.setText(String.valueOf(result.getPage() + 1));
             String number = String.valueOf(i + 1);
-            int gn = ColorGenerator.MATERIAL.getColor(getResult(i));
-            TextDrawable tx = TextDrawable.builder().buildRound(number, gn);
-            holder.photoView.setImageDrawable(tx);
+            int color = ColorGenerator.MATERIAL.getColor(getResult(i));
+            TextDrawable drawable = TextDrawable.builder().buildRound(number, color);
+            holder.photoView.setImageDrawable(drawable);
             String content = htmlStyler.styleHtml(result.getContent());
             String snippet = result.getSnippet();
             Log.d("Tarun", "content:" + result.getContent());
@@ -114,16 +114,16 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             // as typed before the last, is highlighted as typed.
             String[] queryWords = query.split(" ");
 
-            int fi1 = 0, fi2 = 0;
+            int firstIndex = 0, lastIndex = 0;
             String snip = query;
             if (queryWords.length > 1) {
                 String first = queryWords[0];
                 String last = queryWords[queryWords.length - 1];
-                fi1 = snippet.indexOf(first);
-                fi2 = snippet.lastIndexOf(last);
+                firstIndex = snippet.indexOf(first);
+                lastIndex = snippet.lastIndexOf(last);
                 // The substring ends where the last word starts, so that word is added back on.
-                if (fi1 >= 0 && fi1 <= fi2)
-                    snip = snippet.substring(fi1, fi2) + queryWords[queryWords.length - 1];
+                if (firstIndex >= 0 && firstIndex <= lastIndex)
+                    snip = snippet.substring(firstIndex, lastIndex) + queryWords[queryWords.length - 1];
             }
             Log.d("Tarun", "snip:" + snip);
             // Every exact match of the range in the styled page gets a purple font tag.

@@ -109,12 +109,12 @@ public class PageListFragment extends Fragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Index of the first fully visible item; when none is, as with a page taller
                     // than the list, the first item in view.
-                    int position1 = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-                    if (position1 == RecyclerView.NO_POSITION)
-                        position1 = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                    PreferenceHelper.putIntPreference(getActivity(), "pageLastVisited", position1);
+                    int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    PreferenceHelper.putIntPreference(getActivity(), "pageLastVisited", position);
 
-                    recordPageRead(category.getId(), book.getId(), chapter.getBookmark(position1).getPageNumber());
+                    recordPageRead(category.getId(), book.getId(), chapter.getBookmark(position).getPageNumber());
                 }
             }
         });
