@@ -109,9 +109,9 @@ public class PageListFragment extends Fragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Index of the first fully visible item; when none is, as with a page taller
                     // than the list, the first item in view.
-                    int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                    int position = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                     if (position == RecyclerView.NO_POSITION)
-                        position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                        position = linearLayoutManager.findFirstVisibleItemPosition();
                     PreferenceHelper.putIntPreference(getActivity(), "pageLastVisited", position);
 
                     recordPageRead(category.getId(), book.getId(), chapter.getBookmark(position).getPageNumber());
